@@ -50,6 +50,10 @@ def fix_values(text):
     # a fraction <dimen> (30%): aapt v1 takes it only as a plain item
     text = re.sub(r"<dimen\s+name=\"([^\"]+)\"\s*>([-0-9.]+%)</dimen>", r'<item type="dimen" name="\1">\2</item>', text)
 
+    # android:lStar came with API 31, after the framework aapt links against: a local attr of the
+    # same R name (ColorStateListItem_android_lStar) keeps the library's reads working
+    text = text.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
+
     def drop_android_format(m):
         return re.sub(r"<attr\b[^>]*name=\"android:[^>]*>",
                       lambda a: re.sub(r"\s+format=\"[^\"]*\"", "", a.group(0)), m.group(0))

@@ -108,7 +108,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
         });
 
-        wvAbout.loadUrl("https://manage.example/aboutuswebview/YOUR_MASTER_DETAIL_ID");
+        wvAbout.loadUrl("https://manage.example/aboutuswebview/7a7057bb-f06c-4f55-80f8-6b27e842627c");
     }
 
     @Override

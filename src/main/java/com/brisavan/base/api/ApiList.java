@@ -312,11 +312,11 @@ public class ApiList {
 
     public static String getCityListing() {
         // Returns a path with no host, and the master detail id is fixed.
-        return "cities?filter[where][masterdetailId]=" + "YOUR_MASTER_DETAIL_ID";
+        return "cities?filter[where][masterdetailId]=" + "7a7057bb-f06c-4f55-80f8-6b27e842627c";
     }
 
     public static String getColorCodes() {
-        return "https://api.example/api/" + "settings/getColorCode?filter[where][masterdetailId]=" + "YOUR_MASTER_DETAIL_ID";
+        return "https://api.example/api/" + "settings/getColorCode?filter[where][masterdetailId]=" + "7a7057bb-f06c-4f55-80f8-6b27e842627c";
     }
  
     public static String getContactUs() {
@@ -325,7 +325,7 @@ public class ApiList {
     }
 
     public static String getLanguages() {
-        return "https://api.example/api/" + "languages/getLanguage?filter[key]=Android_Language&filter[where][masterdetailId]=" + "YOUR_MASTER_DETAIL_ID";
+        return "https://api.example/api/" + "languages/getLanguage?filter[key]=Android_Language&filter[where][masterdetailId]=" + "7a7057bb-f06c-4f55-80f8-6b27e842627c";
     }
 
     public static String getLatestProducts() {

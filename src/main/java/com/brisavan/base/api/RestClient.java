@@ -68,6 +68,16 @@ public class RestClient {
     }
 
     /**
+     * When set (the start and the tests point it at the API stand-in, e.g. "http://127.0.0.1:8080"),
+     * replaces the scheme, host and port of every request URL. Unset, URLs go out as written.
+     */
+    public static String apiOrigin = null;
+
+    private static String withApiOrigin(String url) {
+        return apiOrigin == null ? url : url.replaceFirst("^[a-zA-Z]+://[^/]+", apiOrigin);
+    }
+
+    /**
      * To return full URL
      *
      * @param URL relative path or full URL
@@ -81,10 +91,10 @@ public class RestClient {
             // the fixed base prefix.
             String url = "https://api.example/api/" + URL.replaceAll("%", "%25").replaceAll(" ", "%20");
             Log.d("getAbsoluteUrl", url);
-            return url;
+            return withApiOrigin(url);
         } else {
             Log.d("getAbsoluteUrl1", URL.replaceAll("%", "%25").replaceAll(" ", "%20"));
-            return URL.replaceAll("%", "%25").replaceAll(" ", "%20");
+            return withApiOrigin(URL.replaceAll("%", "%25").replaceAll(" ", "%20"));
         }
     }
 
@@ -274,9 +284,9 @@ public class RestClient {
                                     PrefHelper.getInstance().setString("guest_uuid", Utils.getRandomUUID());
                                 }
                                 params.put("openstoreid", "" + PrefHelper.getInstance().getString("guest_uuid", ""));
-                                params.put("masterdetailId", "MASTER_DETAIL_ID_PLACEHOLDER");
+                                params.put("masterdetailId", "7a7057bb-f06c-4f55-80f8-6b27e842627c");
                                 Debug.trace("WS_OPEN_STORE_ID", "" + PrefHelper.getInstance().getString("guest_uuid", ""));
-                                Debug.trace("WS_MASTER_DETAILS_ID", "MASTER_DETAIL_ID_PLACEHOLDER");
+                                Debug.trace("WS_MASTER_DETAILS_ID", "7a7057bb-f06c-4f55-80f8-6b27e842627c");
                             }
                         }
                     }
@@ -471,9 +481,9 @@ public class RestClient {
                                     PrefHelper.getInstance().setString("guest_uuid", Utils.getRandomUUID());
                                 }
                                 params.put("openstoreid", "" + PrefHelper.getInstance().getString("guest_uuid", ""));
-                                params.put("masterdetailId", "MASTER_DETAIL_ID_PLACEHOLDER");
+                                params.put("masterdetailId", "7a7057bb-f06c-4f55-80f8-6b27e842627c");
                                 Debug.trace("WS_OPEN_STORE_ID", "" + PrefHelper.getInstance().getString("guest_uuid", ""));
-                                Debug.trace("WS_MASTER_DETAILS_ID", "MASTER_DETAIL_ID_PLACEHOLDER");
+                                Debug.trace("WS_MASTER_DETAILS_ID", "7a7057bb-f06c-4f55-80f8-6b27e842627c");
                             }
 
                         }
@@ -611,9 +621,9 @@ public class RestClient {
                                     PrefHelper.getInstance().setString("guest_uuid", Utils.getRandomUUID());
                                 }
                                 params.put("openstoreid", "" + PrefHelper.getInstance().getString("guest_uuid", ""));
-                                params.put("masterdetailId", "MASTER_DETAIL_ID_PLACEHOLDER");
+                                params.put("masterdetailId", "7a7057bb-f06c-4f55-80f8-6b27e842627c");
                                 Debug.trace("WS_OPEN_STORE_ID", "" + PrefHelper.getInstance().getString("guest_uuid", ""));
-                                Debug.trace("WS_MASTER_DETAILS_ID", "MASTER_DETAIL_ID_PLACEHOLDER");
+                                Debug.trace("WS_MASTER_DETAILS_ID", "7a7057bb-f06c-4f55-80f8-6b27e842627c");
                             }
 
                         }
@@ -757,9 +767,9 @@ public class RestClient {
                                     PrefHelper.getInstance().setString("guest_uuid", Utils.getRandomUUID());
                                 }
                                 params.put("openstoreid", "" + PrefHelper.getInstance().getString("guest_uuid", ""));
-                                params.put("masterdetailId", "MASTER_DETAIL_ID_PLACEHOLDER");
+                                params.put("masterdetailId", "7a7057bb-f06c-4f55-80f8-6b27e842627c");
                                 Debug.trace("WS_OPEN_STORE_ID", "" + PrefHelper.getInstance().getString("guest_uuid", ""));
-                                Debug.trace("WS_MASTER_DETAILS_ID", "MASTER_DETAIL_ID_PLACEHOLDER");
+                                Debug.trace("WS_MASTER_DETAILS_ID", "7a7057bb-f06c-4f55-80f8-6b27e842627c");
                             }
                         }
                     }

@@ -123,7 +123,7 @@ public class CustomDialog {
         }
         loadDialog = new Dialog(context, R.style.TransparentDialogTheme);
         loadDialog.setContentView(R.layout.spinner);
-        ProgressBar progressBar = loadDialog.findViewById(R.id_2.pbSpinKit);
+        ProgressBar progressBar = loadDialog.findViewById(R.id.pbSpinKit);
         Circle circle = new Circle();
         progressBar.setIndeterminateDrawable(circle);
         progressBar.setVisibility(View.VISIBLE);
@@ -290,10 +290,10 @@ public class CustomDialog {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
-        final AppCompatImageView ivClose = dialog.findViewById(R.id_2.ivClose);
-        final RecyclerView rvProductDetails = dialog.findViewById(R.id_2.rvProductDetails);
+        final AppCompatImageView ivClose = dialog.findViewById(R.id.ivClose);
+        final RecyclerView rvProductDetails = dialog.findViewById(R.id.rvProductDetails);
 
-        final AppCompatTextView tvlblBreakdownPrice = dialog.findViewById(R.id_2.tvlblBreakdownPrice);
+        final AppCompatTextView tvlblBreakdownPrice = dialog.findViewById(R.id.tvlblBreakdownPrice);
         ArrayList<ProductDetailKeyValueBean> list = new ArrayList<>();
         tvlblBreakdownPrice.setText(context.getString(R.string.breakdown_price));
         tvlblBreakdownPrice.setTextColor(ColorConfig.getInstance().getBlackColor());
@@ -316,11 +316,11 @@ public class CustomDialog {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
-        final AppCompatImageView ivClose = dialog.findViewById(R.id_2.ivClose);
-        final RecyclerView rvPriceDetails = dialog.findViewById(R.id_2.rvPriceDetails);
+        final AppCompatImageView ivClose = dialog.findViewById(R.id.ivClose);
+        final RecyclerView rvPriceDetails = dialog.findViewById(R.id.rvPriceDetails);
 
 
-        final AppCompatTextView tvlblTodayPrice = dialog.findViewById(R.id_2.tvlblTodayPrice);
+        final AppCompatTextView tvlblTodayPrice = dialog.findViewById(R.id.tvlblTodayPrice);
         ArrayList<ProductDetailKeyValueBean> list_details = new ArrayList<>();
         tvlblTodayPrice.setText(context.getString(R.string.todays_rate));
         tvlblTodayPrice.setTextColor(ColorConfig.getInstance().getBlackColor());
@@ -343,15 +343,15 @@ public class CustomDialog {
         // or OK closes it, and only Clear and OK notify the listener.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        final AppCompatImageView ivClose = dialog.findViewById(R.id_2.ivClose);
-        AppCompatButton btnClear = dialog.findViewById(R.id_2.btnClear);
-        final AppCompatTextView tvlblFilterTitle = dialog.findViewById(R.id_2.tvlblFilterTitle);
-        final LinearLayout llSortMode = dialog.findViewById(R.id_2.llSortMode);
-        final AppCompatCheckBox cbLatestProducts = dialog.findViewById(R.id_2.cbLatestProducts);
-        final AppCompatCheckBox cbBestSelling = dialog.findViewById(R.id_2.cbBestSelling);
-        final AppCompatCheckBox cbLowToHigh = dialog.findViewById(R.id_2.cbLowToHigh);
-        final AppCompatCheckBox cbHighToLow = dialog.findViewById(R.id_2.cbHighToLow);
-        final AppCompatButton btnOk = dialog.findViewById(R.id_2.btnOk);
+        final AppCompatImageView ivClose = dialog.findViewById(R.id.ivClose);
+        AppCompatButton btnClear = dialog.findViewById(R.id.btnClear);
+        final AppCompatTextView tvlblFilterTitle = dialog.findViewById(R.id.tvlblFilterTitle);
+        final LinearLayout llSortMode = dialog.findViewById(R.id.llSortMode);
+        final AppCompatCheckBox cbLatestProducts = dialog.findViewById(R.id.cbLatestProducts);
+        final AppCompatCheckBox cbBestSelling = dialog.findViewById(R.id.cbBestSelling);
+        final AppCompatCheckBox cbLowToHigh = dialog.findViewById(R.id.cbLowToHigh);
+        final AppCompatCheckBox cbHighToLow = dialog.findViewById(R.id.cbHighToLow);
+        final AppCompatButton btnOk = dialog.findViewById(R.id.btnOk);
         ivClose.setOnClickListener(v -> dialog.dismiss());
         btnClear.setText(StringUtils.getAppKeyValue(context, R.string.str_clear));
         tvlblFilterTitle.setText(StringUtils.getAppKeyValue(context, R.string.sort_by));
@@ -499,25 +499,25 @@ public class CustomDialog {
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_product_detail, null);
         dialog.getWindow().setContentView(view);
 
-        final AppCompatButton btnAddToCart = view.findViewById(R.id_2.btnAddToCart);
-        final AppCompatImageView ivProductImage = view.findViewById(R.id_2.ivProductImage);
-        final AppCompatImageView ivClose = view.findViewById(R.id_2.ivClose);
-        final AppCompatImageView ivShare = view.findViewById(R.id_2.ivShare);
+        final AppCompatButton btnAddToCart = view.findViewById(R.id.btnAddToCart);
+        final AppCompatImageView ivProductImage = view.findViewById(R.id.ivProductImage);
+        final AppCompatImageView ivClose = view.findViewById(R.id.ivClose);
+        final AppCompatImageView ivShare = view.findViewById(R.id.ivShare);
 
-        final AppCompatTextView tvProductName = view.findViewById(R.id_2.tvProductName);
-        final AppCompatTextView tvProductPrice = view.findViewById(R.id_2.tvProductPrice);
-        final AppCompatTextView tvCategoryName = view.findViewById(R.id_2.tvCategoryName);
-        final AppCompatTextView tvTotalCounter = view.findViewById(R.id_2.tvTotalCounts);
-        final AppCompatImageView ivAddCounter = view.findViewById(R.id_2.ivAddCounter);
-        final AppCompatImageView ivDecreaseCounter = view.findViewById(R.id_2.ivDecreaseCounter);
-        final LinearLayout llQty = view.findViewById(R.id_2.llQty);
-        final LinearLayout llPrice = view.findViewById(R.id_2.llPrice);
-        final TextInputEditText etQty = view.findViewById(R.id_2.etQty);
+        final AppCompatTextView tvProductName = view.findViewById(R.id.tvProductName);
+        final AppCompatTextView tvProductPrice = view.findViewById(R.id.tvProductPrice);
+        final AppCompatTextView tvCategoryName = view.findViewById(R.id.tvCategoryName);
+        final AppCompatTextView tvTotalCounter = view.findViewById(R.id.tvTotalCounts);
+        final AppCompatImageView ivAddCounter = view.findViewById(R.id.ivAddCounter);
+        final AppCompatImageView ivDecreaseCounter = view.findViewById(R.id.ivDecreaseCounter);
+        final LinearLayout llQty = view.findViewById(R.id.llQty);
+        final LinearLayout llPrice = view.findViewById(R.id.llPrice);
+        final TextInputEditText etQty = view.findViewById(R.id.etQty);
 
-        final TextViewRalewaySemibold tvlblProductName = view.findViewById(R.id_2.tvlblProductName);
-        final TextViewRalewaySemibold tvlblPrice = view.findViewById(R.id_2.tvlblPrice);
-        final TextViewRalewaySemibold tvlblQty = view.findViewById(R.id_2.tvlblQty);
-        final TextViewRalewaySemibold tvlblCategory = view.findViewById(R.id_2.tvlblCategory);
+        final TextViewRalewaySemibold tvlblProductName = view.findViewById(R.id.tvlblProductName);
+        final TextViewRalewaySemibold tvlblPrice = view.findViewById(R.id.tvlblPrice);
+        final TextViewRalewaySemibold tvlblQty = view.findViewById(R.id.tvlblQty);
+        final TextViewRalewaySemibold tvlblCategory = view.findViewById(R.id.tvlblCategory);
 
         tvlblProductName.setTextColor(ColorConfig.getInstance().getBlackColor());
         tvlblPrice.setTextColor(ColorConfig.getInstance().getBlackColor());
@@ -549,7 +549,7 @@ public class CustomDialog {
             llPrice.setVisibility(View.INVISIBLE);
         }
         ShareComposer shareComposer = new ShareComposer(context);
-        final LinearLayout llProductDetail = view.findViewById(R.id_2.llProductDetail);
+        final LinearLayout llProductDetail = view.findViewById(R.id.llProductDetail);
 
         // Only the first media entry is shown. A null list, an empty list or a null first entry
         // falls back to the default product drawable.
@@ -788,10 +788,10 @@ public class CustomDialog {
         });
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_category_listing, null);
         dialog.getWindow().setContentView(view);
-        final RecyclerView rvCategoryListing = view.findViewById(R.id_2.rvCategoryListing);
-        final AppCompatImageView ivClose = view.findViewById(R.id_2.ivClose);
-        final AppCompatEditText etSearch = view.findViewById(R.id_2.etSearch);
-        final AppCompatTextView tvDone = view.findViewById(R.id_2.tvDone);
+        final RecyclerView rvCategoryListing = view.findViewById(R.id.rvCategoryListing);
+        final AppCompatImageView ivClose = view.findViewById(R.id.ivClose);
+        final AppCompatEditText etSearch = view.findViewById(R.id.etSearch);
+        final AppCompatTextView tvDone = view.findViewById(R.id.tvDone);
         rvCategoryListing.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         rvCategoryListing.setItemAnimator(new DefaultItemAnimator());
         rvCategoryListing.setAdapter(categoryAdapter);
@@ -854,8 +854,8 @@ public class CustomDialog {
         scanDialog.setContentView(R.layout.layout_product_scanner);
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_product_scanner, null);
         scanDialog.getWindow().setContentView(view);
-        final AppCompatImageView ivClose = view.findViewById(R.id_2.ivClose);
-        content_frame = view.findViewById(R.id_2.content_frame);
+        final AppCompatImageView ivClose = view.findViewById(R.id.ivClose);
+        content_frame = view.findViewById(R.id.content_frame);
         // The handler is registered before the camera starts, so the first result already has
         // somewhere to go.
         mScannerView.setResultHandler(resultHandler); // Register the handler for scan results.
@@ -901,7 +901,7 @@ public class CustomDialog {
         dialog.getWindow().setContentView(view);
 
 
-        ImageButton ib_close = view.findViewById(R.id_2.ib_close);
+        ImageButton ib_close = view.findViewById(R.id.ib_close);
         ib_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -909,8 +909,8 @@ public class CustomDialog {
             }
         });
 
-        final PhotoView imageView = view.findViewById(R.id_2.image);
-        final ProgressBar loading = view.findViewById(R.id_2.loading);
+        final PhotoView imageView = view.findViewById(R.id.image);
+        final ProgressBar loading = view.findViewById(R.id.loading);
         // Allows zooming up to 6 times the fitted size.
         imageView.setMaximumScale(6); // Set maximum zoom
         final ViewGroup parent = (ViewGroup) imageView.getParent();
@@ -998,9 +998,9 @@ public class CustomDialog {
             noInternetDialog.show();
             View view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_no_internet, null);
             noInternetDialog.getWindow().setContentView(view);
-            AppCompatButton btnRetry = view.findViewById(R.id_2.btnRetry);
-            TextViewRalewaySemibold tvlblWhoops = view.findViewById(R.id_2.tvlblWhoops);
-            TextViewRalewaySemibold tvMessage = view.findViewById(R.id_2.tvMessage);
+            AppCompatButton btnRetry = view.findViewById(R.id.btnRetry);
+            TextViewRalewaySemibold tvlblWhoops = view.findViewById(R.id.tvlblWhoops);
+            TextViewRalewaySemibold tvMessage = view.findViewById(R.id.tvMessage);
             tvlblWhoops.setText(R.string.str_whoops);
             tvMessage.setText(R.string.str_no_internet_desc);
             btnRetry.setText(R.string.str_retry);
@@ -1049,10 +1049,10 @@ public class CustomDialog {
                 messageDialog.show();
                 View view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_no_internet, null);
                 messageDialog.getWindow().setContentView(view);
-                AppCompatImageView ivAlert = view.findViewById(R.id_2.ivAlert);
-                AppCompatButton btnRetry = view.findViewById(R.id_2.btnRetry);
-                AppCompatTextView tvMessage = view.findViewById(R.id_2.tvMessage);
-                TextViewRalewaySemibold tvlblWhoops = view.findViewById(R.id_2.tvlblWhoops);
+                AppCompatImageView ivAlert = view.findViewById(R.id.ivAlert);
+                AppCompatButton btnRetry = view.findViewById(R.id.btnRetry);
+                AppCompatTextView tvMessage = view.findViewById(R.id.tvMessage);
+                TextViewRalewaySemibold tvlblWhoops = view.findViewById(R.id.tvlblWhoops);
                 tvMessage.setText(message);
                 tvlblWhoops.setText(R.string.str_whoops);
                 ivAlert.setImageResource(R.drawable.ic_server_not_found);
@@ -1100,11 +1100,11 @@ public class CustomDialog {
                 checkApiVersionDialog.setCancelable(false);
                 View view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_check_api_version, null);
                 checkApiVersionDialog.getWindow().setContentView(view);
-                final LinearLayout llSkip = view.findViewById(R.id_2.llSkip);
-                final LinearLayout llUpdate = view.findViewById(R.id_2.llUpdate);
-                AppCompatButton btnUpdate = view.findViewById(R.id_2.btnUpdate);
-                AppCompatButton btnSkip = view.findViewById(R.id_2.btnSkip);
-                AppCompatTextView tvMessage = view.findViewById(R.id_2.tvMessage);
+                final LinearLayout llSkip = view.findViewById(R.id.llSkip);
+                final LinearLayout llUpdate = view.findViewById(R.id.llUpdate);
+                AppCompatButton btnUpdate = view.findViewById(R.id.btnUpdate);
+                AppCompatButton btnSkip = view.findViewById(R.id.btnSkip);
+                AppCompatTextView tvMessage = view.findViewById(R.id.tvMessage);
                 tvMessage.setText(message);
                 btnUpdate.setText(R.string.str_update);
                 btnSkip.setText(R.string.str_skip);
@@ -1166,9 +1166,9 @@ public class CustomDialog {
                 introDialog.setCancelable(false);
                 View view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_intro_popup, null);
                 introDialog.getWindow().setContentView(view);
-                AppCompatImageView ivClose = view.findViewById(R.id_2.ivClose);
-                final ProgressBar progressBar = view.findViewById(R.id_2.progressBar);
-                WebView webView = view.findViewById(R.id_2.webview);
+                AppCompatImageView ivClose = view.findViewById(R.id.ivClose);
+                final ProgressBar progressBar = view.findViewById(R.id.progressBar);
+                WebView webView = view.findViewById(R.id.webview);
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webView.loadUrl("https://shop.example/aboutuswebview/7a7057bb-f06c-4f55-80f8-6b27e842627c");
@@ -1220,17 +1220,17 @@ public class CustomDialog {
         dialog.setContentView(R.layout.layout_payment_via);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        final AppCompatImageView ivClose = dialog.findViewById(R.id_2.ivClose);
-        final AppCompatTextView tvlblTitle = dialog.findViewById(R.id_2.tvlblTitle);
-        final AppCompatCheckBox cbCOD = dialog.findViewById(R.id_2.cbCOD);
-        final AppCompatCheckBox cbPaymentOptions = dialog.findViewById(R.id_2.cbPaymentOptions);
-        final CardView cvRazorPay = dialog.findViewById(R.id_2.cvRazorPay);
-        final CardView cvCOD = dialog.findViewById(R.id_2.cvCOD);
-        final CardView cvSadadPay = dialog.findViewById(R.id_2.cvSadadPay);
-        final AppCompatImageView ivCheckRazorpay = dialog.findViewById(R.id_2.ivCheckRazorpay);
-        final AppCompatImageView ivCheckSadadpay = dialog.findViewById(R.id_2.ivCheckSadadpay);
-        final AppCompatImageView ivCheckCOD = dialog.findViewById(R.id_2.ivCheckCOD);
-        final AppCompatButton btnOk = dialog.findViewById(R.id_2.btnOk);
+        final AppCompatImageView ivClose = dialog.findViewById(R.id.ivClose);
+        final AppCompatTextView tvlblTitle = dialog.findViewById(R.id.tvlblTitle);
+        final AppCompatCheckBox cbCOD = dialog.findViewById(R.id.cbCOD);
+        final AppCompatCheckBox cbPaymentOptions = dialog.findViewById(R.id.cbPaymentOptions);
+        final CardView cvRazorPay = dialog.findViewById(R.id.cvRazorPay);
+        final CardView cvCOD = dialog.findViewById(R.id.cvCOD);
+        final CardView cvSadadPay = dialog.findViewById(R.id.cvSadadPay);
+        final AppCompatImageView ivCheckRazorpay = dialog.findViewById(R.id.ivCheckRazorpay);
+        final AppCompatImageView ivCheckSadadpay = dialog.findViewById(R.id.ivCheckSadadpay);
+        final AppCompatImageView ivCheckCOD = dialog.findViewById(R.id.ivCheckCOD);
+        final AppCompatButton btnOk = dialog.findViewById(R.id.btnOk);
         ivClose.setOnClickListener(v -> {
             dialog.dismiss();
         });
@@ -1342,15 +1342,15 @@ public class CustomDialog {
         dialog.setContentView(R.layout.layout_share_via);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        final AppCompatImageView ivClose = dialog.findViewById(R.id_2.ivClose);
-        final AppCompatTextView tvlblTitle = dialog.findViewById(R.id_2.tvlblTitle);
-        final AppCompatTextView tvShareProduct = dialog.findViewById(R.id_2.tvShareProduct);
-        final AppCompatTextView tvBrochure = dialog.findViewById(R.id_2.tvBrochure);
-        final CardView cvShareProduct = dialog.findViewById(R.id_2.cvShareProduct);
-        final CardView cvShareBrochure = dialog.findViewById(R.id_2.cvShareBrochure);
-        final AppCompatImageView ivCheckProduct = dialog.findViewById(R.id_2.ivCheckProduct);
-        final AppCompatImageView ivCheckBrochure = dialog.findViewById(R.id_2.ivCheckBrochure);
-        final AppCompatButton btnOk = dialog.findViewById(R.id_2.btnOk);
+        final AppCompatImageView ivClose = dialog.findViewById(R.id.ivClose);
+        final AppCompatTextView tvlblTitle = dialog.findViewById(R.id.tvlblTitle);
+        final AppCompatTextView tvShareProduct = dialog.findViewById(R.id.tvShareProduct);
+        final AppCompatTextView tvBrochure = dialog.findViewById(R.id.tvBrochure);
+        final CardView cvShareProduct = dialog.findViewById(R.id.cvShareProduct);
+        final CardView cvShareBrochure = dialog.findViewById(R.id.cvShareBrochure);
+        final AppCompatImageView ivCheckProduct = dialog.findViewById(R.id.ivCheckProduct);
+        final AppCompatImageView ivCheckBrochure = dialog.findViewById(R.id.ivCheckBrochure);
+        final AppCompatButton btnOk = dialog.findViewById(R.id.btnOk);
         ivClose.setOnClickListener(v -> dialog.dismiss());
         tvlblTitle.setText(R.string.share_options);
         btnOk.setText(R.string.share);

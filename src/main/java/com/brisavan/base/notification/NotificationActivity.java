@@ -38,19 +38,23 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     /*
      * views bound with ButterKnife
      */
-    @BindView
+    @BindView(R.id.ivBack)
     AppCompatImageView ivBack;
-    @BindView
+    @BindView(R.id.rvNotificationListing)
     RecyclerView rvNotificationListing;
-    @BindView
+    @BindView(R.id.tvTitle)
     AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.srNotificationListing)
     SwipeRefreshLayout srNotificationListing;
-    @BindView
-    AppCompatTextView tvNoDataTitle, tvNoDataDescription;
-    @BindView
-    LinearLayout llHeaderMain, llayout;
-    @BindView
+    @BindView(R.id.tvNoDataTitle)
+    AppCompatTextView tvNoDataTitle;
+    @BindView(R.id.tvNoDataDescription)
+    AppCompatTextView tvNoDataDescription;
+    @BindView(R.id.llHeaderMain)
+    LinearLayout llHeaderMain;
+    @BindView(R.id.llayout)
+    LinearLayout llayout;
+    @BindView(R.id.llNoDataFound)
     LinearLayout llNoDataFound;
 
     /**

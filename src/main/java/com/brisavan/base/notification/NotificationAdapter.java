@@ -177,11 +177,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class NotificationViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView
-        AppCompatTextView tvOrderNo, tvSellerName, tvTotalPrice, tvNotificationDate,tvStatus;
-        @BindView
+        @BindView(R.id.tvOrderNo)
+        AppCompatTextView tvOrderNo;
+        @BindView(R.id.tvSellerName)
+        AppCompatTextView tvSellerName;
+        @BindView(R.id.tvTotalPrice)
+        AppCompatTextView tvTotalPrice;
+        @BindView(R.id.tvNotificationDate)
+        AppCompatTextView tvNotificationDate;
+        @BindView(R.id.tvStatus)
+        AppCompatTextView tvStatus;
+        @BindView(R.id.llOrder)
         LinearLayout llOrder;
-        @BindView
+        @BindView(R.id.tvlblOrderNo)
         TextViewRalewaySemibold tvlblOrderNo;
 
         /*

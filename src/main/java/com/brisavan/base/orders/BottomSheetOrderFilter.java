@@ -49,35 +49,35 @@ import org.json.JSONObject;
  */
 public class BottomSheetOrderFilter extends BottomSheetDialogFragment implements View.OnClickListener {
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.btnClear)
     AppCompatButton btnClear;
-    @BindView
+    @BindView(R.id.tvlblDate)
     TextViewRalewaySemibold tvlblDate;
-    @BindView
+    @BindView(R.id.tvlblPrice)
     TextViewRalewaySemibold tvlblPrice;
-    @BindView
+    @BindView(R.id.rbDateAscending)
     AppCompatCheckBox rbDateAscending;
-    @BindView
+    @BindView(R.id.rbDescending)
     AppCompatCheckBox rbDescending;
-    @BindView
+    @BindView(R.id.rbPriceLowToHigh)
     AppCompatCheckBox rbPriceLowToHigh;
-    @BindView
+    @BindView(R.id.rbPriceHighToLow)
     AppCompatCheckBox rbPriceHighToLow;
-    @BindView
+    @BindView(R.id.btnFilterOrders)
     AppCompatButton btnFilterOrders;
-    @BindView
+    @BindView(R.id.tvlblFilterTitle)
     TextViewRalewaySemibold tvlblFilterTitle;
-    @BindView
+    @BindView(R.id.ivCancelFilter)
     AppCompatImageView ivCancelFilter;
-    @BindView
+    @BindView(R.id.rvOrderStatus)
     RecyclerView rvOrderStatus;
-    @BindView
+    @BindView(R.id.spOrderStatus)
     AppCompatSpinner spOrderStatus;
 
-    @BindView
+    @BindView(R.id.llCity)
     LinearLayout llCity;
 
-    @BindView
+    @BindView(R.id.spCity)
     AppCompatSpinner spCity;
 
     OrderStatusListAdapter orderStatusListAdapter;

@@ -28,9 +28,9 @@ import com.brisavan.base.utils.inappupdate.InAppUpdateManager;
  */
 public class SplashActivity extends BaseActivity implements SplashView {
     public static final String TAG = "SplashActivity";
-    @BindView
+    @BindView(R.id.ivAppLogo)
     AppCompatImageView ivAppLogo;
-    @BindView
+    @BindView(R.id.rlayout)
     RelativeLayout rlayout;
     SplashPresenter splashPresenter;
     InAppUpdateManager inAppUpdateManager;

@@ -38,27 +38,27 @@ import java.util.UUID;
  */
 public class EditOrderActivity extends BaseActivity implements View.OnClickListener, EditOrderFinishListener, EditOrderView {
 
-    @BindView
+    @BindView(R.id.llHeaderMain)
     LinearLayout llHeaderMain;
-    @BindView
+    @BindView(R.id.ivBack)
     AppCompatImageView ivBack;
-    @BindView
+    @BindView(R.id.tvTitle)
     AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.rvEditOrderDetails)
     RecyclerView rvEditOrderDetails;
-    @BindView
+    @BindView(R.id.srEditOrderDetails)
     SwipeRefreshLayout srEditOrderDetails;
-    @BindView
+    @BindView(R.id.llHeader)
     LinearLayout llHeader;
-    @BindView
+    @BindView(R.id.btnRequestProduct)
     ButtonRalewayRegular btnRequestProduct;
-    @BindView
+    @BindView(R.id.tvPriceCount)
     TextViewRalewayRegular tvPriceCount;
-    @BindView
+    @BindView(R.id.llNoDataFound)
     LinearLayout llNoDataFound;
-    @BindView
+    @BindView(R.id.tvNoDataTitle)
     AppCompatTextView tvNoDataTitle;
-    @BindView
+    @BindView(R.id.tvNoDataDescription)
     AppCompatTextView tvNoDataDescription;
 
 

@@ -190,31 +190,35 @@ public class ProductVariationListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     class ProductsViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivProductImage)
         AppCompatImageView ivProductImage;
-        @BindView
+        @BindView(R.id.tvProductName)
         AppCompatTextView tvProductName;
-        @BindView
-        AppCompatTextView tvProductBrand, tvProductPrice, tvTotalCounts;
-        @BindView
+        @BindView(R.id.tvProductBrand)
+        AppCompatTextView tvProductBrand;
+        @BindView(R.id.tvProductPrice)
+        AppCompatTextView tvProductPrice;
+        @BindView(R.id.tvTotalCounts)
+        AppCompatTextView tvTotalCounts;
+        @BindView(R.id.ivAddCounter)
         AppCompatImageView ivAddCounter;
-        @BindView
+        @BindView(R.id.ivDecreaseCounter)
         AppCompatImageView ivDecreaseCounter;
-        @BindView
+        @BindView(R.id.llDeleteProductFromCart)
         LinearLayout llDeleteProductFromCart;
-        @BindView
+        @BindView(R.id.llProductDisable)
         LinearLayout llProductDisable;
-        @BindView
+        @BindView(R.id.etQty)
         TextInputEditText etQty;
-        @BindView
+        @BindView(R.id.ivQtyEdit)
         AppCompatImageView ivQtyEdit;
-        @BindView
+        @BindView(R.id.ivItemDelete)
         AppCompatImageView ivItemDelete;
-        @BindView
+        @BindView(R.id.llProductDetail)
         LinearLayout llProductDetail;
-        @BindView
+        @BindView(R.id.llQtyUpdate)
         LinearLayout llQtyUpdate;
-        @BindView
+        @BindView(R.id.tilQty)
         TextInputLayout tilQty;
 
         /**

@@ -107,13 +107,13 @@ public class ProductsSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     class ProductsViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.imageView)
         PhotoView imageView;
-        @BindView
+        @BindView(R.id.ivVideoThumb)
         AppCompatImageView ivVideoThumb;
-        @BindView
+        @BindView(R.id.rlVideo)
         RelativeLayout rlVideo;
-        @BindView
+        @BindView(R.id.youtube_player_view)
         YouTubePlayerView youtube_player_view;
 
         public ProductsViewHolder(View v) {

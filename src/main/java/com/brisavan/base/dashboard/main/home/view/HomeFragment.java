@@ -60,29 +60,29 @@ import java.util.UUID;
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener, DashboardView, HomeView {
 
-    @BindView(R.id_2.slider_view)
+    @BindView(R.id.slider_view)
     SliderView imageSlider;
-    @BindView(R.id_2.ll_header)
+    @BindView(R.id.ll_header)
     FrameLayout llHeader;
-    @BindView(R.id_2.rv_recently_added_products)
+    @BindView(R.id.rv_recently_added_products)
     RecyclerView rvRecentlyAddedProducts;
-    @BindView(R.id_2.sr_home)
+    @BindView(R.id.sr_home)
     SwipeRefreshLayout srHome;
-    @BindView(R.id_2.tvrecentlyViewAll)
+    @BindView(R.id.tvrecentlyViewAll)
     AppCompatTextView tvrecentlyViewAll;
-    @BindView(R.id_2.tvBestSellingViewAll)
+    @BindView(R.id.tvBestSellingViewAll)
     AppCompatTextView tvBestSellingViewAll;
-    @BindView(R.id_2.rv_best_selling_products)
+    @BindView(R.id.rv_best_selling_products)
     RecyclerView rvBestSellingProducts;
-    @BindView(R.id_2.ll_best_selling_products)
+    @BindView(R.id.ll_best_selling_products)
     LinearLayout llBestSellingProducts;
-    @BindView(R.id_2.ll_no_data_found)
+    @BindView(R.id.ll_no_data_found)
     LinearLayout llNoDataFound;
-    @BindView(R.id_2.tv_lbl_best_selling_products)
+    @BindView(R.id.tv_lbl_best_selling_products)
     AppCompatTextView tvlblBestSellingProducts;
-    @BindView(R.id_2.tv_lbl_recently_added)
+    @BindView(R.id.tv_lbl_recently_added)
     AppCompatTextView tvlblRecentlyAdded;
-    @BindView(R.id_2.ll_recently)
+    @BindView(R.id.ll_recently)
     LinearLayout llRecently;
 
     SliderAdapter adapter;
@@ -298,12 +298,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tvrecentlyViewAll:
+            case R.id.tvrecentlyViewAll:
                 // The stored product filter is cleared first, so the list screen opens unfiltered.
                 PrefHelper.clearProductFilter();
                 activity.startActivitywithAnimation(new Intent(activity, RecentlyAddedListActivity.class), false);
                 break;
-            case R.id_2.tvBestSellingViewAll:
+            case R.id.tvBestSellingViewAll:
                 PrefHelper.clearProductFilter();
                 activity.startActivitywithAnimation(new Intent(activity, BestSellingListActivity.class), false);
                 break;

@@ -135,20 +135,20 @@ public class RecentProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     class ProductsViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.iv_product_image)
+        @BindView(R.id.iv_product_image)
         AppCompatImageView ivProductImage;
-        @BindView(R.id_2.tv_product_name)
+        @BindView(R.id.tv_product_name)
         AppCompatTextView tvProductName;
-        @BindView(R.id_2.tv_product_category)
+        @BindView(R.id.tv_product_category)
         AppCompatTextView tvProductCategory;
-        @BindView(R.id_2.tv_product_price)
+        @BindView(R.id.tv_product_price)
         AppCompatTextView tvProductPrice;
-        @BindView(R.id_2.tv_product_description)
+        @BindView(R.id.tv_product_description)
         AppCompatTextView tvProductDescription;
-        @BindView(R.id_2.btn_add_to_cart)
+        @BindView(R.id.btn_add_to_cart)
         AppCompatButton btnAddToCart;
 
-        @BindView(R.id_2.ll_product)
+        @BindView(R.id.ll_product)
         LinearLayout llProduct;
 
         public ProductsViewHolder(@NonNull View itemView) {

@@ -1,0 +1,40 @@
+package com.brisavan.base.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * AppCompatTextView in Raleway Regular (assets/fonts/Raleway-Regular.ttf).
+ */
+public class TextViewRalewayRegular extends AppCompatTextView {
+
+    private static final String FONT_PATH = "fonts/Raleway-Regular.ttf";
+
+    // Loaded once and shared by every instance.
+    private static Typeface typeface;
+
+    public TextViewRalewayRegular(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public TextViewRalewayRegular(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public TextViewRalewayRegular(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), FONT_PATH);
+        }
+        setTypeface(typeface);
+    }
+}

@@ -1,0 +1,40 @@
+package com.brisavan.base.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * AppCompatTextView in Raleway SemiBold (assets/fonts/Raleway-SemiBold.ttf).
+ */
+public class TextViewRalewaySemibold extends AppCompatTextView {
+
+    private static final String FONT_PATH = "fonts/Raleway-SemiBold.ttf";
+
+    // Loaded once and shared by every instance.
+    private static Typeface typeface;
+
+    public TextViewRalewaySemibold(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public TextViewRalewaySemibold(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public TextViewRalewaySemibold(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), FONT_PATH);
+        }
+        setTypeface(typeface);
+    }
+}

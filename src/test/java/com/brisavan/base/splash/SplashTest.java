@@ -1,0 +1,53 @@
+package com.brisavan.base.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.brisavan.base.AppTest;
+import com.brisavan.base.R;
+import com.brisavan.base.login.signin.SignInActivity;
+
+import org.junit.Test;
+
+public class SplashTest extends AppTest {
+
+    @Test
+    public void freshInstallOpensSignInWithTheServersSettings() {
+        Activity signIn = next(startApp(), SignInActivity.class);
+
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.llSignUp).getVisibility());
+        assertTrue(prefs().getBoolean("isSignUpVisible", false));
+        assertEquals("₹", prefs().getString("currency_symbol", ""));
+        assertTrue(prefs().getBoolean("shipping_charge_enabled", false));
+        // the UI strings came from the stand-in's languages endpoint
+        assertTrue(prefs().getString("key_saved_message_list", "").contains("\"en\""));
+    }
+
+    @Test
+    public void signUpIsHiddenWhenTheServerAllowsNoRegistration() {
+        api.store().setSetting("ALLOW", false);
+        api.store().setSetting("ADMINAPPROVE", false);
+
+        Activity signIn = next(startApp(), SignInActivity.class);
+
+        assertEquals(View.GONE, signIn.findViewById(R.id.llSignUp).getVisibility());
+    }
+
+    @Test
+    public void serverDownKeepsTheSplashWithItsMessage() {
+        api.stop();
+        Activity splash = startApp();
+        String message = splash.getString(R.string.alert_ws_server_not_available);
+
+        waitFor(() -> visibleTexts(splash).contains(message));
+
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+    }
+}
