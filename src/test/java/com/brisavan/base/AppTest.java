@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brisavan.base.api.RestClient;
 import com.brisavan.base.component.PrefHelper;
+import com.brisavan.base.dashboard.main.MainDashboardActivity;
+import com.brisavan.base.login.otp.OTPActivity;
+import com.brisavan.base.login.signin.SignInActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +54,7 @@ public abstract class AppTest {
             java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
             theUnsafe.setAccessible(true);
             sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            unsafe.ensureClassInitialized(java.net.HttpURLConnection.class);
             Object base = unsafe.staticFieldBase(methods);
             long offset = unsafe.staticFieldOffset(methods);
             String[] known = (String[]) unsafe.getObject(base, offset);
@@ -107,6 +112,27 @@ public abstract class AppTest {
     /** The app's start: the launcher activity, run until it opens the next screen. */
     public static Activity startApp() {
         return Robolectric.buildActivity(com.brisavan.base.splash.SplashActivity.class).setup().get();
+    }
+
+    /**
+     * Signs in from the app's start through the real screens: splash, sign-in with the mobile
+     * number, the one-time code the stand-in issued typed into the OTP fields; returns the
+     * dashboard it opens.
+     */
+    public MainDashboardActivity signIn(String mobile) {
+        SignInActivity signIn = next(startApp(), SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.etMobile)).setText(mobile);
+        signIn.findViewById(R.id.btnLogin).performClick();
+        OTPActivity otp = next(signIn, OTPActivity.class);
+        String userId = api.store().userIdByCell(mobile);
+        waitFor(() -> api.store().lastOtp(userId) != null);
+        String code = api.store().lastOtp(userId);
+        int[] fields = {R.id.etOne, R.id.etTwo, R.id.etThree, R.id.etFour};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) otp.findViewById(fields[i])).setText(code.substring(i, i + 1));
+        }
+        otp.findViewById(R.id.btnLogin).performClick();
+        return next(otp, MainDashboardActivity.class);
     }
 
     /** Texts of the views that are shown, in tree order. */
