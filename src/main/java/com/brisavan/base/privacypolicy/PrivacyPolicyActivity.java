@@ -36,7 +36,7 @@ public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickL
      * The merchant's privacy page, built like the about page's address. No such address appears
      * elsewhere in the app, so it must match the merchant site.
      */
-    private static final String PRIVACY_POLICY_URL = "https://manage.example/privacypolicywebview/YOUR_MASTER_DETAIL_ID";
+    private static final String PRIVACY_POLICY_URL = "https://manage.example/privacypolicywebview/7a7057bb-f06c-4f55-80f8-6b27e842627c";
 
     @BindView(R.id.wvPrivacyPolicy)
     WebView wvPrivacyPolicy;
