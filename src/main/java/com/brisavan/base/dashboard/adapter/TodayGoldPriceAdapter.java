@@ -44,7 +44,7 @@ public class TodayGoldPriceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         PriceViewHolder priceViewHolder = (PriceViewHolder) holder;
         TodayPriceBean bean = todayPriceBeanList.get(position);
 
-        priceViewHolder.tvKey.setText(bean.getPricelable() != null ? Utils.capitalizeString(bean.getPricelable()) : "");
+        priceViewHolder.tvKey.setText(bean.getPricelable());
         priceViewHolder.tvDetail.setText(Utils.getStringWithCurrancySymbol(context, Utils.getCurrencyFormate(bean.getAmount())));
     }
 

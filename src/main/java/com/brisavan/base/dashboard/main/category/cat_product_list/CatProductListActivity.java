@@ -59,7 +59,8 @@ import java.util.UUID;
  * PrefHelper after every change, because the sort dialog reads its ticks from there. With no
  * category the same screen lists every product; the best selling and recently added lists are
  * this screen with a preset sort (see getPresetSortType).
- * Extras: "categoryID" or "subcategoryID" (UUID strings) and Constant.IS_FROM_DEEP_LINK.
+ * Extras: "categoryID" or "subcategoryID" (UUID strings), "categoryName" (the title, from the
+ * categories tab) and Constant.IS_FROM_DEEP_LINK.
  */
 public class CatProductListActivity extends BaseActivity implements View.OnClickListener, DashboardView {
 
@@ -315,8 +316,6 @@ public class CatProductListActivity extends BaseActivity implements View.OnClick
     private void onFilterChanged() {
         saveProductFilter();
         setSelectedFilters();
-        skip = 0;
-        isLastPage = false;
         getProductListing(true, false);
     }
 
@@ -327,10 +326,15 @@ public class CatProductListActivity extends BaseActivity implements View.OnClick
         PrefHelper.getInstance().setString(PrefHelper.KEY_PRODUCT_FILTER, new Gson().toJson(filterProductBean));
     }
 
+    /**
+     * A first page (isPagination false) starts again at offset 0 and replaces the list.
+     */
     private void getProductListing(boolean isShowProgress, boolean isPagination) {
         isProductListRequested = true;
         if (!isPagination) {
             isLoading = true;
+            isLastPage = false;
+            skip = 0;
         }
         dashboardPresenter.getProductListing(this, isShowProgress, isPagination, filterProductBean, skip, limit);
     }
