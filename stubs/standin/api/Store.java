@@ -168,6 +168,11 @@ public final class Store {
         return issueToken(userId);
     }
 
+    /** Ends every session of the user, as an expiry or a sign-in elsewhere does: its tokens are then answered 401. */
+    public synchronized void revokeTokens(String userId) {
+        tokens.values().removeIf(userId::equals);
+    }
+
     /** The id of the user with this mobile number, or null. */
     public synchronized String userIdByCell(String cellnumber) {
         JsonObject u = findBy("users", "cellnumber", cellnumber);
@@ -177,6 +182,21 @@ public final class Store {
     /** Moves an order to a status by name (PENDING, CONFIRMED, INPROGRESS, DELIVERED, CANCELLED, REJECTED) and notifies its user. */
     public synchronized void setOrderStatus(String orderId, String statusName) {
         changeStatus(find("orders", orderId), statusId(statusName));
+    }
+
+    /** Places an order of the user, this many of each product, to the user's saved addresses, cash on delivery, as checkout does; answers its id. */
+    public synchronized String placeOrder(String userId, int quantity, String... productIds) {
+        JsonObject o = newOrder(userId, 0), u = find("users", userId);
+        o.addProperty("cityId", str(u, "cityId"));
+        JsonObject address = obj("gstin", str(u, "gstin"));
+        address.add("shippingaddress", u.get("shippingaddress").deepCopy());
+        address.add("billingaddress", u.get("billingaddress").deepCopy());
+        o.add("address", address);
+        for (String p : productIds) addLine(o, find("products", p), quantity, null, null, false);
+        place(o);
+        recompute(o, null);
+        o.add("paymentDetail", obj("pay_via", "COD", "order_id", str(o, "id"), "transaction_no", "", "other_transaction_details", ""));
+        return str(o, "id");
     }
 
     /** An uploaded or seeded file, or null. */
@@ -440,8 +460,9 @@ public final class Store {
 
     /**
      * Totals from the order's lines: baseprice and totalquantity; shippingprice (a string, as the
-     * app sends it) by the pincode table or the Shipping_Options rules; tax by the merchant's rates
-     * (CGST+SGST in India, IGST elsewhere) on placed orders; totalamount.
+     * app sends it) by the pincode table or the Shipping_Options rules, none without lines (a
+     * product request); tax by the merchant's rates (CGST+SGST in India, IGST elsewhere) on placed
+     * orders; totalamount.
      */
     void recompute(JsonObject order, String pincode) {
         double base = 0;
@@ -453,7 +474,7 @@ public final class Store {
         JsonObject address = order.has("address") && order.get("address").isJsonObject() ? order.getAsJsonObject("address") : new JsonObject();
         JsonObject shipping = address.has("shippingaddress") && address.get("shippingaddress").isJsonObject() ? address.getAsJsonObject("shippingaddress") : null;
         JsonObject billing = address.has("billingaddress") && address.get("billingaddress").isJsonObject() ? address.getAsJsonObject("billingaddress") : null;
-        double ship = shippingFor(base, pincode != null ? pincode : str(shipping, "zipcode"));
+        double ship = quantity == 0 ? 0 : shippingFor(base, pincode != null ? pincode : str(shipping, "zipcode"));
         order.addProperty("baseprice", base);
         order.addProperty("totalquantity", quantity);
         order.addProperty("shippingprice", String.valueOf(ship));

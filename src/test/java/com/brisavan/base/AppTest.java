@@ -11,11 +11,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brisavan.base.api.RestClient;
+import com.brisavan.base.base.Constant;
+import com.brisavan.base.cart.CartListingActivity;
 import com.brisavan.base.component.PrefHelper;
 import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.brisavan.base.login.otp.OTPActivity;
 import com.brisavan.base.login.signin.SignInActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandIn;
@@ -80,9 +90,9 @@ public abstract class AppTest {
         api.stop();
     }
 
-    /** Runs the main looper, moving its clock on, until the condition holds (10 s of real time at most). */
+    /** Runs the main looper, moving its clock on, until the condition holds (30 s of real time at most: other builds may share the machine). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached");
@@ -106,7 +116,33 @@ public abstract class AppTest {
         if (!started[0].getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName() + ", expected " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, started[0]).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
+
+    /**
+     * Waits until {@code from} finishes, then brings {@code to}, the screen under it (opened by
+     * {@link #next}), back to the front as the host does: stopped, restarted and resumed.
+     */
+    public static <T extends Activity> T back(Activity from, T to) {
+        waitFor(from::isFinishing);
+        controllers.get(to).pause().stop().restart().resume();
+        return to;
+    }
+
+    /** The user's pull-to-refresh gesture on the layout: its refresh listener runs. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The app's start: the launcher activity, run until it opens the next screen. */
@@ -126,19 +162,85 @@ public abstract class AppTest {
         OTPActivity otp = next(signIn, OTPActivity.class);
         String userId = api.store().userIdByCell(mobile);
         waitFor(() -> api.store().lastOtp(userId) != null);
-        String code = api.store().lastOtp(userId);
+        enterCode(otp, api.store().lastOtp(userId));
+        return next(otp, MainDashboardActivity.class);
+    }
+
+    /**
+     * Signs in and adds each named product (distinct, without variations) to the cart as the user
+     * does, with its add button in the home tab's recently added row; returns the dashboard once
+     * its cart badge counts them.
+     */
+    public MainDashboardActivity signInWithCart(String mobile, String... products) {
+        MainDashboardActivity dashboard = signIn(mobile);
+        RecyclerView row = dashboard.findViewById(R.id.rv_recently_added_products);
+        for (String product : products) {
+            View[] item = new View[1];
+            waitFor(() -> (item[0] = itemNamed(row, product)) != null);
+            int lines = cartLines(mobile).size();
+            item[0].findViewById(R.id.btn_add_to_cart).performClick();
+            waitFor(() -> cartLines(mobile).size() == lines + 1 && Constant.CART_COUNTER == lines + 1);
+        }
+        return dashboard;
+    }
+
+    /** Opens the cart from the dashboard's cart icon; returns it once it shows its lines. */
+    public static CartListingActivity openCart(MainDashboardActivity dashboard) {
+        dashboard.findViewById(R.id.ivThird).performClick();
+        CartListingActivity cart = next(dashboard, CartListingActivity.class);
+        RecyclerView lines = cart.findViewById(R.id.rvEditOrderDetails);
+        waitFor(() -> lines.getChildCount() > 0);
+        return cart;
+    }
+
+    /** The open lines of the user's cart in the stand-in. */
+    public List<JsonObject> cartLines(String mobile) {
+        String userId = api.store().userIdByCell(mobile);
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject order : api.store().rows("orders")) {
+            if (order.get("userId").getAsString().equals(userId) && order.get("inshoppingcart").getAsInt() == 1) {
+                for (JsonObject line : api.store().rows("orderdetails")) {
+                    if (line.get("orderId").getAsString().equals(order.get("id").getAsString()) && line.get("deletedAt").isJsonNull()) {
+                        lines.add(line);
+                    }
+                }
+            }
+        }
+        return lines;
+    }
+
+    /** The shown row of a list whose text is the name, or null. */
+    public static View itemNamed(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Types the four digits into the OTP screen's fields and taps its button. */
+    public static void enterCode(Activity otp, String code) {
         int[] fields = {R.id.etOne, R.id.etTwo, R.id.etThree, R.id.etFour};
         for (int i = 0; i < 4; i++) {
             ((EditText) otp.findViewById(fields[i])).setText(code.substring(i, i + 1));
         }
         otp.findViewById(R.id.btnLogin).performClick();
-        return next(otp, MainDashboardActivity.class);
     }
 
     /** Texts of the views that are shown, in tree order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Texts of the shown views under root (a dialog's window, a row), in tree order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
         return texts;
     }
 

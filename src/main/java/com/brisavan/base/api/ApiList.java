@@ -179,6 +179,7 @@ public class ApiList {
         str.append(userId);
         str.append("&filter[where][inshoppingcart]=");
         str.append(userCart);
+        str.append("&filter[include]=orderdetails");
 
         if (filterObject.has("isDateAscending")) {
             // optBoolean gives false for a non-boolean value, which selects the descending branch.
@@ -260,6 +261,7 @@ public class ApiList {
         str.append("/salesmanOrderListingWithFilter");
         str.append("?filter[where][inshoppingcart]=");
         str.append(userCart);
+        str.append("&filter[include]=orderdetails");
 
         // The salesman variant keys its order clauses by name ([date], [totalamount]) instead of
         // by numeric index.
@@ -329,8 +331,8 @@ public class ApiList {
     }
 
     public static String getLatestProducts() {
-        // The first 10 active products ordered by created, with no direction given.
-        return "https://api.example/api/" + "products?filter[include]=productbrand&filter[include]=productmedia&filter[where][productstatus]="+ 1 + "&filter[skip]=0&filter[limit]="+ 10 +"&filter[order][0]=created";
+        // The 10 newest active products, newest first.
+        return "https://api.example/api/" + "products?filter[include]=productbrand&filter[include]=productmedia&filter[where][productstatus]="+ 1 + "&filter[skip]=0&filter[limit]="+ 10 +"&filter[order][0]=created DESC";
     }
 
     public static String getLogOut() {

@@ -907,9 +907,9 @@ public class RestClient {
     }
 
     /**
-     * Only 505 and 525 set checkApiVersion. A 515 shows the dialog only while that flag is still
-     * true from an earlier 505 or 525. Both buttons reset the flag and store app_version as
-     * maxAppVersion; the callers in this class pass "".
+     * Only 505 and 525 set checkApiVersion. A 515 shows the dialog unless an earlier Skip or Update
+     * stored false there. Both buttons reset the flag and store app_version as maxAppVersion; the
+     * callers in this class pass "".
      */
     public void openApiversionDialog(final int statusCode, final String message, final String app_version) {
 
@@ -924,7 +924,7 @@ public class RestClient {
 
 
 
-        if (PrefHelper.getInstance().getBoolean("checkApiVersion", false)) {
+        if (PrefHelper.getInstance().getBoolean("checkApiVersion", true)) {
             // The dialog is attached to MyApplication.getActivity(), not to the Context of the
             // request that failed.
             CustomDialog.getInstance().showApiVersionDialog(MyApplication.getActivity(), statusCode, messagegettext, new CustomDialog.OnCheckApiVersionClickListener() {

@@ -133,8 +133,7 @@ public class WebserviceConstant {
         try {
             jsonObjectProducts.put("id", orderId);
             jsonObjectProducts.put("description", notes);
-            // created and modified both get today's date at day precision, formatted yyyy-MM-dd.
-            jsonObjectProducts.put("created", DateFormatConversion.dateToStringConversion(new Date(), "yyyy-MM-dd"));
+            // modified gets today's date at day precision, formatted yyyy-MM-dd.
             jsonObjectProducts.put("modified", DateFormatConversion.dateToStringConversion(new Date(), "yyyy-MM-dd"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -250,7 +250,7 @@ public class BaseActivity extends AppCompatActivity {
                 String notificationType = intent.getStringExtra("notificationType");
                 // Type "3" forces a logout whether or not a counter listener is set.
                 if ("3".equalsIgnoreCase(notificationType)) {
-                    RestClient.getInstance().logoutUserForce(context);
+                    RestClient.getInstance().logoutUserForce(BaseActivity.this);
                 }
             }
         };

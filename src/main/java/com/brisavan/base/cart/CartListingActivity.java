@@ -210,6 +210,7 @@ public class CartListingActivity extends BaseActivity implements View.OnClickLis
                 orderDetailModelList.addAll(orderModel.getOrderDetailModelList());
                 llNoDataFound.setVisibility(View.GONE);
                 llTotalValues.setVisibility(View.VISIBLE);
+                llCartSummary.setVisibility(View.VISIBLE);
                 rvCartListing.setVisibility(View.VISIBLE);
                 cartListingAdapter.refreshList(orderModel.getOrderDetailModelList());
                 tvPriceCount.setVisibility(View.VISIBLE);

@@ -773,10 +773,10 @@ public class CustomDialog {
             }
         }
 
-        // The first entry is removed only when the list has more than one entry and that entry's
-        // id is not null. A single-entry list is always kept whole.
+        // The first entry is removed only when the list has more than one entry and that entry is
+        // the "select" placeholder, whose id is null. A single-entry list is always kept whole.
         if (arrCategory.size() > 1) {
-            if (arrCategory.get(0).getId() != null) {
+            if (arrCategory.get(0).getId() == null) {
                 arrCategory.remove(0);
             }
         }

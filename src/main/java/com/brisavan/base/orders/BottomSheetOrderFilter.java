@@ -135,6 +135,8 @@ public class BottomSheetOrderFilter extends BottomSheetDialogFragment implements
             // orderStatusModelList is the list the spinner adapter was built on. It has just been
             // filled, so the adapter is told to refresh.
             statusBeanAdapter.refreshList(orderStatusModelList);
+            // The status chips leave out the spinner's "no filter" placeholder at position 0.
+            orderStatusListAdapter.refreshList(orderStatusModelList.subList(1, orderStatusModelList.size()));
             try {
                 // A malformed previous filter string throws here, and every restore step after it
                 // is skipped.
@@ -386,7 +388,7 @@ public class BottomSheetOrderFilter extends BottomSheetDialogFragment implements
                         }
                     }
                     isEnableButton();
-                    orderStatusListAdapter.refreshList(orderStatusModelList);
+                    orderStatusListAdapter.notifyDataSetChanged();
                 }
 
             }

@@ -126,12 +126,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     public void onSuccessOfIsSignUpVisible(boolean isSignUpVisible) {
         // The language picker is shown until the "isFirstTimeLanguage" preference is true. The
-        // incoming extras are copied so deep-link data reaches the next screen.
+        // incoming extras and link are copied so deep-link data reaches the next screen.
         if (Config.getInstance().isMultiLanguageSupport() &&
                 !PrefHelper.getInstance().getBoolean("isFirstTimeLanguage", false)) {
             Intent intent = new Intent(this, LanguageActivity.class);
             intent.putExtra("isSignUpVisible", isSignUpVisible);
             intent.putExtras(getIntent());
+            intent.setData(getIntent().getData());
             startActivitywithAnimation(intent, true);
         } else if (PrefHelper.getInstance().getBoolean("islogin", false)) {
             deepLinkingFilterForCategories(getIntent(), true, false);

@@ -741,13 +741,14 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
         // For example, the label followed by " = " and the value of Constant.getAppVersin().
         tvVersion.setText(StringUtils.getAppKeyValue(MainDashboardActivity.this, R.string.str_version) + " = " + Constant.getAppVersin());
 
-        // Guest mode hides request product, feedback and logout. Otherwise all three are shown.
+        // Guest mode hides request product, feedback and logout. Otherwise all three are shown,
+        // request product only while the shop's setting allows it.
         if (PrefHelper.getInstance().getBoolean("is_guest_mode", false)) {
             llRequestProduct.setVisibility(View.GONE);
             llFeedback.setVisibility(View.GONE);
             llLogout.setVisibility(View.GONE);
         } else {
-            llRequestProduct.setVisibility(View.VISIBLE);
+            llRequestProduct.setVisibility(PrefHelper.getInstance().getBoolean("show_request_product", true) ? View.VISIBLE : View.GONE);
             llFeedback.setVisibility(View.VISIBLE);
             llLogout.setVisibility(View.VISIBLE);
         }
@@ -784,17 +785,20 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * A count of zero or less is reset to 0 and hides the badge. A positive count is formatted by
-     * Utils.getCounter.
+     * A count of zero or less is reset to 0 and hides the badges (drawer row and header bell). A
+     * positive count is formatted by Utils.getCounter.
      */
     public void setNotificationCounter() {
         if (Constant.NOTIFICATION_UNREAD_COUNTER > 0) {
             tvNotificationCnt.setVisibility(View.VISIBLE);
             tvNotificationCnt.setText(Utils.getCounter(Constant.NOTIFICATION_UNREAD_COUNTER));
+            tvNotificationCounter.setVisibility(View.VISIBLE);
+            tvNotificationCounter.setText(Utils.getCounter(Constant.NOTIFICATION_UNREAD_COUNTER));
         } else {
             Constant.NOTIFICATION_UNREAD_COUNTER = 0;
             tvNotificationCnt.setText(String.valueOf(0));
             tvNotificationCnt.setVisibility(View.GONE);
+            tvNotificationCounter.setVisibility(View.GONE);
         }
     }
 

@@ -361,7 +361,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         if (isValidForm()) {
             binding.btnSignUp.setEnabled(true);
         } else {
-            binding.btnSignUp.setEnabled(true);
+            binding.btnSignUp.setEnabled(false);
         }
     }
 

@@ -65,6 +65,7 @@ public class SignUpInteractorImpl implements SignUpInteractor
             public void onFailure(String message, int status)
             {
                 listener.onHideProgress();
+                listener.onFailureOfCityListing(message, status);
             }
         });
 

@@ -191,7 +191,7 @@ public class EditOrderActivity extends BaseActivity implements View.OnClickListe
         isEditOrder = true;
         if (isQTyUpdate) {
             editOrderDetailsAdapter.setQuantityToData(position, qty);
-            setPriceCountVisibility(false);
+            setPriceCountVisibility(true);
             if (!Config.getInstance().isInquiryMode()) {
                 tvPriceCount.setText(editOrderDetailsAdapter.getSizeAndAmountCount());
             }
@@ -207,7 +207,7 @@ public class EditOrderActivity extends BaseActivity implements View.OnClickListe
                     llNoDataFound.setVisibility(View.VISIBLE);
                     setPriceCountVisibility(false);
                 } else {
-                    setPriceCountVisibility(false);
+                    setPriceCountVisibility(true);
                     if (!Config.getInstance().isInquiryMode()) {
                         tvPriceCount.setText(editOrderDetailsAdapter.getSizeAndAmountCount());
                     }
