@@ -56,6 +56,7 @@ final class Routes {
         on("GET", "/api/settings/getBrochureDetails", Routes::brochures);
         on("POST", "/api/settings/razorpayment", Routes::razorpayOrder);
         on("POST", "/api/razorpayment", Routes::razorpayOrder);
+        on("POST", "/api/settings/sadadpayment", Routes::sadadToken);
         on("GET", "/api/languages/getLanguage", Routes::language);
         on("GET", "/api/commoncounters", Routes::counters);
         on("GET", "/api/categories", (s, r) -> array(LoopBack.apply(s.table("categories"), r.filter)));
@@ -286,6 +287,12 @@ final class Routes {
         JsonObject o = s.insert("razorpayorders", obj("id", id.toString(), "amount", Math.round(amount * 100), "currency", "INR",
                 "status", "created", "userId", r.actor()));
         return obj("orderId", str(o, "id"), "amount", o.get("amount"), "currency", "INR");
+    }
+
+    /** Issues an access token for one Sadad transaction (this is the url the Sadad key_id names). */
+    private static Object sadadToken(Store s, Req r) {
+        JsonObject t = s.insert("sadadtokens", obj("accessToken", java.util.UUID.randomUUID().toString().replace("-", "")));
+        return obj("accessToken", str(t, "accessToken"));
     }
 
     private static Object language(Store s, Req r) {

@@ -199,6 +199,13 @@ public final class Store {
         return str(o, "id");
     }
 
+    /** Adds a product (fields as in seed.json, without media); answers its id. */
+    public synchronized String addProduct(JsonObject product) {
+        JsonObject p = product.deepCopy();
+        p.add("deletedAt", JsonNull.INSTANCE);
+        return str(insert("products", p), "id");
+    }
+
     /** An uploaded or seeded file, or null. */
     public synchronized byte[] file(String container, String name) {
         return files.get(container + "/" + name);

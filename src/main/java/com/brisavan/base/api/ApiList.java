@@ -147,7 +147,7 @@ public class ApiList {
 
 
     public static String getSubCategoryListing(UUID parentId) {
-        return "https://api.example/api/" + "categories?filter[where][categorystatus]="+ 1 +"?filter[where][isCategory]=0&filter[where][parentId]="+ parentId +"&filter[order]=name";
+        return "https://api.example/api/" + "categories?filter[where][categorystatus]="+ 1 +"&filter[where][isCategory]=0&filter[where][parentId]="+ parentId +"&filter[order]=name";
     }
 
  

@@ -74,7 +74,7 @@ public class RozerPay {
                         JSONObject options = new JSONObject();
                         options.put("name", "" + UserModel.getInstance().getUserName());
                         options.put("order_id", object.getString("orderId"));
-                        options.put("theme.color", "" + ColorConfig.getInstance().getPrimaryColor());
+                        options.put("theme.color", String.format("#%06X", 0xFFFFFF & ColorConfig.getInstance().getPrimaryColor()));
                         options.put("currency", "INR");
                         options.put("amount", amount);
                         options.put("prefill.email", email);

@@ -298,7 +298,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
         binding.tvShippingCharges.setText(Utils.getStringWithCurrancySymbol(CheckoutActivity.this, Utils.getCurrencyFormate(ShippingCharge)));
         // GST is computed from the basic price and shipping separately, not from the summed
         // payable amount.
-        checkoutInteractor.calculateGST(basicPrice, ShippingCharge, new CheckoutInteractor.CheckoutListener() {
+        checkoutInteractor.calculateGST(basicPrice, ShippingCharge, SelectedBillingAddress, new CheckoutInteractor.CheckoutListener() {
             @Override
             public void setCGSTListener(boolean isEnabled, double cgstPer, double cgstValue) {
                 if (isEnabled) {

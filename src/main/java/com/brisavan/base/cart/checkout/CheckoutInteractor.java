@@ -88,7 +88,7 @@ public class CheckoutInteractor {
      * With IGST 18 it is 180 and again 1230. With GST enabled but no stored merchant info, no
      * listener method is called.
      */
-    public void calculateGST(double orderTotal, double charges, CheckoutListener listener) {
+    public void calculateGST(double orderTotal, double charges, String billingAddress, CheckoutListener listener) {
         boolean isGSTEnable = PrefHelper.getInstance().getBoolean("GSTEnabled", false);
         if (isGSTEnable){
             //get info from preferences
@@ -103,9 +103,9 @@ public class CheckoutInteractor {
 
                 String countryName;
                 //get country name from billing address json, falling back to the user's country
-                if (Validation.isValidString(UserModel.getInstance().getBillingaddress())){
+                if (Validation.isValidString(billingAddress)){
                     try {
-                        JSONObject addJsonObj = new JSONObject(UserModel.getInstance().getBillingaddress());
+                        JSONObject addJsonObj = new JSONObject(billingAddress);
                         // optString gives "" when the key is missing, so that address is handled
                         // as outside India.
                         countryName  = addJsonObj.optString("countryname");

@@ -150,7 +150,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     boolean isFromDeepLink =false;
     /**
      * Quantity shown in tvTotalCounts. The +/- handlers keep the two equal, and setAmount
-     * multiplies the unit price by it.
+     * multiplies the unit price by it. It starts at the product's minimum order quantity, or 1.
      */
     int counter=1;
     @BindView(R.id.tvCartCounter)
@@ -356,6 +356,12 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
         if (productDetailsList.size() <= 0) {
             llProductDetail.setVisibility(View.GONE);
         }
+
+        if (productBean.getMininumOrderQuantity() != null) {
+            counter = productBean.getMininumOrderQuantity();
+        }
+        tvTotalCounts.setText(String.valueOf(counter));
+        setAmount(counter);
 
         ivAddCounter.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -173,7 +173,8 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     ProductVariationListAdapter productVariationListAdapter;
     ProductSizeListAdapter productSizeListAdapter;
     /**
-     * Quantity picked with the counter buttons; it starts at 1.
+     * Quantity picked with the counter buttons; it starts at the product's minimum order quantity,
+     * or 1 when none is set.
      */
     int counter = 1;
     boolean isFromCart = false, isFromDeepLink = false;
@@ -343,6 +344,12 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
         }
 
 
+
+        if (productBean.getMininumOrderQuantity() != null) {
+            counter = productBean.getMininumOrderQuantity();
+        }
+        tvTotalCounts.setText(String.valueOf(counter));
+        setAmount(counter);
 
         /* Set Product Detail */
         setProductDetailInArray();
