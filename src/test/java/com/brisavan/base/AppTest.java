@@ -107,6 +107,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the app has sent the stand-in nothing new for half a second: its screens have loaded. */
+    public void settle() {
+        long[] seen = {-1, 0};
+        waitFor(() -> {
+            int now = api.store().requests().size();
+            if (now != seen[0]) {
+                seen[0] = now;
+                seen[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - seen[1] > 500;
+        });
+    }
+
     /** Waits until {@code from} starts another activity, then creates and resumes it as the host does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {

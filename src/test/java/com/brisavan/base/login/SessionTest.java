@@ -93,6 +93,7 @@ public class SessionTest extends AppTest {
     @Test
     public void aRequestAnswered401ShowsSessionExpiredAndEndsAtSignIn() {
         signIn("9876543210");
+        settle();
         api.store().revokeTokens(ASHA);
 
         MainDashboardActivity dashboard = next(startApp(), MainDashboardActivity.class);

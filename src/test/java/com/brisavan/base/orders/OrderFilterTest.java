@@ -91,13 +91,11 @@ public class OrderFilterTest extends AppTest {
         status.setSelection(0);
         sheet.findViewById(R.id.rbDateAscending).performClick();
         sheet.findViewById(R.id.btnFilterOrders).performClick();
-        waitFor(() -> orderNumbers(orders).size() == 4);
-        assertEquals("1001", orderNumbers(orders).get(0));
+        waitFor(() -> orderNumbers(orders).size() == 4 && orderNumbers(orders).get(0).equals("1001"));
 
         openSheet(orders).findViewById(R.id.btnClear).performClick();
-        waitFor(() -> orderNumbers(orders).size() == 4);
+        waitFor(() -> orderNumbers(orders).size() == 4 && orderNumbers(orders).get(3).equals("1001"));
         assertTrue(orderNumbers(orders).containsAll(List.of("1004", "1003", "1002")));
-        assertEquals("1001", orderNumbers(orders).get(3));
     }
 
     @Test
