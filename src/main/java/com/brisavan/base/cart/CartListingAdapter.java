@@ -53,14 +53,14 @@ import java.util.UUID;
  * them, and each action is also reported through OnUpdateCartListener.
  */
 public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.CardListingViewHolder> {
-    private List<OrderDetailModel> orderDetailModelList;
-    Context context;
-    OnUpdateCartListener onUpdateCartListener;
+    protected List<OrderDetailModel> orderDetailModelList;
+    protected Context context;
+    protected OnUpdateCartListener onUpdateCartListener;
     /**
      * Keyed by order detail id, so a row keeps only its latest pending change. For example, a plus
      * tap followed by a delete leaves only the delete entry.
      */
-    HashMap<UUID, CartUpdateChangesBean> cartChangesMap = new HashMap<>();
+    protected HashMap<UUID, CartUpdateChangesBean> cartChangesMap = new HashMap<>();
     /**
      * Read once here. This is the lower bound used by the minus button, the Done action and the
      * edit toggle.
@@ -76,8 +76,8 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
         this.context = context;
         this.orderDetailModelList = orderDetailModelList;
         this.onUpdateCartListener = onUpdateCartListener;
-        // The quantity handlers cast context to CartListingActivity, so the adapter must be
-        // created with that activity as its context.
+        // The quantity handlers call updateCartSizeAndAmount, which casts context to
+        // CartListingActivity, so the adapter must be created with that activity as its context.
         this.minLengthCartCounter = context.getResources().getInteger(R.integer.min_length_cart_counter);
     }
 
@@ -238,7 +238,7 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
                 cartUpdateChangesBean.setIsDeleted(0);
                 cartUpdateChangesBean.setIsUpdated(1);
                 cartChangesMap.put(orderDetailModel.getOrderDetailId(), cartUpdateChangesBean);
-                ((CartListingActivity) context).updateCartSizeAndAmount();
+                updateCartSizeAndAmount();
                 onUpdateCartListener.onQtyUpdateCart(position);
                 // Each plus tap also lowers the product's available quantity in the model by one.
                 orderDetailModel.getProductModel().setProductAvailiableQuantity(((orderDetailModel.getProductModel().getProductAvailiableQuantity()) - 1));
@@ -294,7 +294,7 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
                     cartUpdateChangesBean.setIsDeleted(0);
                     cartUpdateChangesBean.setIsUpdated(1);
                     cartChangesMap.put(orderDetailModel.getOrderDetailId(), cartUpdateChangesBean);
-                    ((CartListingActivity) context).updateCartSizeAndAmount();
+                    updateCartSizeAndAmount();
                     onUpdateCartListener.onQtyUpdateCart(position);
                 }
             }
@@ -383,7 +383,7 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
                                     orderDetailModel.getOrderDetailId(),
                                     cartUpdateChangesBean
                             );
-                            ((CartListingActivity) context).updateCartSizeAndAmount();
+                            updateCartSizeAndAmount();
                             onUpdateCartListener.onQtyUpdateCart(position);
 
                         } else {
@@ -445,7 +445,7 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
                                         orderDetailModel.getOrderDetailId(),
                                         cartUpdateChangesBean
                                 );
-                                ((CartListingActivity) context).updateCartSizeAndAmount();
+                                updateCartSizeAndAmount();
                                 onUpdateCartListener.onQtyUpdateCart(position);
                             } else {
                                 String msgAddAtleastQty = context.getString(R.string.str_add_at_least_qty, minLengthCartCounter);
@@ -595,6 +595,13 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
     public void setQuantityToData(int position, int qty) {
         orderDetailModelList.get(position).setOrderDetailQuantity(qty);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Refreshes the screen's total line after a quantity change.
+     */
+    protected void updateCartSizeAndAmount() {
+        ((CartListingActivity) context).updateCartSizeAndAmount();
     }
 
     /**

@@ -1,11 +1,10 @@
 package com.brisavan.base.orders.editorder;
 
-/**
- * Item actions the edit-order list reports to its screen. position is the row's index in the
- * list.
- */
-public interface EditOrderFinishListener {
-    void onQtyUpdateCart(int position);
+import com.brisavan.base.cart.OnUpdateCartListener;
 
-    void onDeleteCart(int position);
+/**
+ * Item actions the edit-order list reports to its screen: the cart's row actions. position is the
+ * row's index in the list.
+ */
+public interface EditOrderFinishListener extends OnUpdateCartListener {
 }
