@@ -81,18 +81,18 @@ public class ApiList {
 
     public static String getProductImage(String strImage) {
         // With no UserModel instance, the URL ends in "access_token=" with an empty token.
-        return "https://api.example/api/" + "containers/" + "productmedia-963695" + "/download/" + strImage + "?" + "access_token=" +
-                (UserModel.getInstance() != null ? UserModel.getInstance().getUserApiToken() : "");
+        return RestClient.withApiOrigin("https://api.example/api/" + "containers/" + "productmedia-963695" + "/download/" + strImage + "?" + "access_token=" +
+                (UserModel.getInstance() != null ? UserModel.getInstance().getUserApiToken() : ""));
     }
 
     public static String getProfileImage(String strImage) {
-        return "https://api.example/api/" + "containers/" + "profilepic-963695" + "/download/" + strImage + "?" + "access_token=" +
-                (UserModel.getInstance() != null ? UserModel.getInstance().getUserApiToken() : "");
+        return RestClient.withApiOrigin("https://api.example/api/" + "containers/" + "profilepic-963695" + "/download/" + strImage + "?" + "access_token=" +
+                (UserModel.getInstance() != null ? UserModel.getInstance().getUserApiToken() : ""));
     }
 
     public static String getRequestProductImage(String strImage) {
-        return "https://api.example/api/" + "containers/" + "requestproduct-963695" + "/download/" + strImage + "?" + "access_token=" +
-                (UserModel.getInstance() != null ? UserModel.getInstance().getUserApiToken() : "");
+        return RestClient.withApiOrigin("https://api.example/api/" + "containers/" + "requestproduct-963695" + "/download/" + strImage + "?" + "access_token=" +
+                (UserModel.getInstance() != null ? UserModel.getInstance().getUserApiToken() : ""));
     }
 
     public static String getProductListing(FilterProductBean filterObject, int skip, int limit) {

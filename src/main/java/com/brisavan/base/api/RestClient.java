@@ -69,11 +69,12 @@ public class RestClient {
 
     /**
      * When set (the start and the tests point it at the API stand-in, e.g. "http://127.0.0.1:8080"),
-     * replaces the scheme, host and port of every request URL. Unset, URLs go out as written.
+     * replaces the scheme, host and port of every request URL, image and downloaded file. Unset,
+     * URLs go out as written.
      */
     public static String apiOrigin = null;
 
-    private static String withApiOrigin(String url) {
+    public static String withApiOrigin(String url) {
         return apiOrigin == null ? url : url.replaceFirst("^[a-zA-Z]+://[^/]+", apiOrigin);
     }
 

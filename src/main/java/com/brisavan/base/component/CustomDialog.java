@@ -617,6 +617,7 @@ public class CustomDialog {
                 if (counter < productBean.getAvailablequantity()) {
                     counter = counter + 1;
                     tvTotalCounter.setText(String.valueOf(counter));
+                    etQty.setText(String.valueOf(counter));
                 }
             }
         });
@@ -633,6 +634,7 @@ public class CustomDialog {
                 if (counter > val) {
                     counter = counter - 1;
                     tvTotalCounter.setText(String.valueOf(counter));
+                    etQty.setText(String.valueOf(counter));
                 }
             }
         });
@@ -641,7 +643,7 @@ public class CustomDialog {
             public void onClick(View v) {
 
                 if (!etQty.getText().toString().trim().isEmpty()) {
-                    // The quantity passed on is read from etQty's text, not from counter. Accepted
+                    // The quantity passed on is read from etQty's text, which plus and minus set. Accepted
                     // values lie between the minimum and the available quantity, both ends
                     // included. For example, with a minimum of 5 and 20 available, 3 gives the "at
                     // least 5" alert, 25 gives the "maximum 20" alert, and 10 is accepted.

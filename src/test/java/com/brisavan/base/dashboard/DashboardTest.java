@@ -117,7 +117,7 @@ public class DashboardTest extends AppTest {
             id++;
         }
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
-        assertTrue(shadowOf(request).getUri().toString().endsWith("/api/containers/productmedia-963695/download/catalogue.pdf"));
+        assertEquals(api.origin() + "/api/containers/productmedia-963695/download/catalogue.pdf", shadowOf(request).getUri().toString());
         assertEquals("Product catalogue Download", shadowOf(request).getTitle().toString());
         dashboard.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         waitFor(() -> visibleTexts(dashboard).contains("Product catalogue download completed"));

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +87,11 @@ public class HomeTest extends AppTest {
         assertEquals(Arrays.asList("Denim Jacket", "Bluetooth Speaker", "Handmade Wall Clock", "Silk Saree", "Cotton Kurta", "Steel Pressure Cooker 5 L"),
                 column(recent, R.id.tv_product_name));
         assertFalse(dashboard.findViewById(R.id.ll_no_data_found).isShown());
+        // the card shows the stand-in's picture, not the placeholder
+        ImageView picture = row(recent, "Silk Saree").findViewById(R.id.iv_product_image);
+        byte[] file = api.store().file("productmedia-963695", "saree-1.png");
+        int colour = BitmapFactory.decodeByteArray(file, 0, file.length).getPixel(48, 48);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(48, 48) == colour);
 
         JsonObject gone = new JsonObject();
         gone.addProperty("productstatus", 0);

@@ -102,7 +102,8 @@ public class ProductListTest extends AppTest {
         View photo = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(photo.findViewById(R.id.image).isShown());
         photo.findViewById(R.id.ib_close).performClick();
-        ((EditText) quick.findViewById(R.id.etQty)).setText("3");
+        quick.findViewById(R.id.ivAddCounter).performClick();
+        quick.findViewById(R.id.ivAddCounter).performClick();
         quick.findViewById(R.id.btnAddToCart).performClick();
         waitFor(() -> visibleTexts(list).contains("Added to cart"));
         assertEquals("d0000000-0000-4000-8000-000000000002", cartLines(ASHA).get(0).get("productId").getAsString());

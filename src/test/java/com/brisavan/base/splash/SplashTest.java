@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.brisavan.base.AppTest;
 import com.brisavan.base.R;
+import com.brisavan.base.dashboard.product_detail.view.PFProductDetailsActivity;
 import com.brisavan.base.login.signin.SignInActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SplashTest extends AppTest {
 
@@ -49,5 +54,20 @@ public class SplashTest extends AppTest {
 
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void aShopLinkOpensTheSplashWhichOpensItsProductWhenSignedIn() {
+        signIn("9876543210");
+        String saree = "d0000000-0000-4000-8000-000000000002";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/aryaretail/p/" + saree))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
+
+        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        PFProductDetailsActivity product = next(splash, PFProductDetailsActivity.class);
+        assertEquals(saree, product.getIntent().getStringExtra("productID"));
     }
 }

@@ -34,6 +34,7 @@ import com.sharing.composer.TextMimeType;
 import com.brisavan.base.R;
 import com.brisavan.base.aboutus.AboutUsActivity;
 import com.brisavan.base.api.ApiList;
+import com.brisavan.base.api.RestClient;
 import com.brisavan.base.application.MyApplication;
 import com.brisavan.base.base.BaseActivity;
 import com.brisavan.base.base.Constant;
@@ -657,7 +658,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
     private void downloadBrochure(List<ProductDetailKeyValueBean> brochureList) {
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         for (ProductDetailKeyValueBean bean : brochureList) {
-            String strUrl = "https://api.catalog.example/api/containers/productmedia-963695/download/" + bean.getValue();
+            String strUrl = RestClient.withApiOrigin("https://api.catalog.example/api/containers/productmedia-963695/download/" + bean.getValue());
             Debug.trace("BrochureUrl", strUrl);
             Uri uri = Uri.parse(strUrl);
             long id = downloadManager.enqueue(new DownloadManager.Request(uri)

@@ -864,7 +864,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
         String outputDir = FileUtils.getOutputMediaFilePath();
         String filename = FileUtils.getFileName(finalFileUrl);
 
-        DownloadTask.Builder builder = new DownloadTask.Builder(finalFileUrl, outputDir, filename)
+        DownloadTask.Builder builder = new DownloadTask.Builder(RestClient.withApiOrigin(finalFileUrl), outputDir, filename)
                 .setPassIfAlreadyCompleted(false)
                 .setConnectionCount(1);
         builder.addHeader("access_token", (UserModel.getInstance()!=null)?UserModel.getInstance().getUserApiToken():"");

@@ -1023,7 +1023,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
         final String parentPath = outputPath;
         final String fileName = FileUtils.getFileName(strurl);
 
-        DownloadTask.Builder builder = new DownloadTask.Builder(strurl, parentPath, fileName)
+        DownloadTask.Builder builder = new DownloadTask.Builder(RestClient.withApiOrigin(strurl), parentPath, fileName)
                 .setPassIfAlreadyCompleted(false)
                 .setConnectionCount(1);
         // With no logged-in user the token header is sent as an empty string.
