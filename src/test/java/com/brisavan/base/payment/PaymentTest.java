@@ -70,7 +70,7 @@ public class PaymentTest extends AppTest {
         assertEquals(gatewayOrder.get("id").getAsString(), options.getString("order_id"));
         assertEquals(218300, gatewayOrder.get("amount").getAsInt());
         assertEquals("rzp_test_standin0001", options.getString("key"));
-        assertEquals("#1E5AA8", options.getString("theme.color"));
+        assertEquals("#528BD6", options.getString("theme.color"));
         assertEquals("9876543210", options.getString("prefill.contact"));
 
         checkout.onPaymentError(0, "Payment cancelled by user");
