@@ -122,12 +122,14 @@ public final class ApiStandIn {
                         + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
                 try {
                     Integer forced = store.forcedStatus(r.path);
-                    if (forced != null) {
+                    String page = store.forcedPage(r.path);
+                    if (forced != null && page == null) {
                         throw new ApiError(forced, forced == 515 ? "A new version of the app is available"
                                 : forced == 505 || forced == 525 ? "This version of the app is no longer supported" : "Forced status " + forced);
                     }
                     if (r.path.startsWith("/api/")) checkToken(r);
-                    Object out = Routes.dispatch(store, r);
+                    Object out = page != null ? Resp.bytes(forced, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8))
+                            : Routes.dispatch(store, r);
                     resp = out instanceof Resp ? (Resp) out : Resp.json(200, (JsonElement) out);
                 } catch (ApiError e) {
                     resp = error(e.status, e.getMessage());

@@ -45,6 +45,7 @@ public final class Store {
     private final List<String> cartPushes = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
     private final Map<String, Integer> forced = new LinkedHashMap<>();
+    private final Map<String, String> forcedPages = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Random random = new Random();
 
@@ -118,6 +119,11 @@ public final class Store {
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) find(table, id).add(e.getKey(), e.getValue().deepCopy());
     }
 
+    /** Sets one of the shop's colours (e.g. "colorTitleText") that settings/getColorCode serves. */
+    public synchronized void setColor(String name, String value) {
+        table("colorcodes").get(0).getAsJsonObject("color_code").addProperty(name, value);
+    }
+
     /** A copy of the settings row with this registerallow (e.g. "OPEN_STORE"), or null. */
     public synchronized JsonObject setting(String registerallow) {
         JsonObject s = settingRow(registerallow);
@@ -157,10 +163,18 @@ public final class Store {
     /** Makes every request to this path (without the query; "/api/settings*" for a prefix) answer this status. */
     public synchronized void forceStatus(String path, int status) {
         forced.put(path, status);
+        forcedPages.remove(path);
+    }
+
+    /** As forceStatus, answered with this page as text/html instead of the JSON error, as a proxy in front of the API does. */
+    public synchronized void forceStatus(String path, int status, String page) {
+        forced.put(path, status);
+        forcedPages.put(path, page);
     }
 
     public synchronized void clearForcedStatus() {
         forced.clear();
+        forcedPages.clear();
     }
 
     /** Issues an api token for the user, as users/login does. */
@@ -285,7 +299,15 @@ public final class Store {
     }
 
     Integer forcedStatus(String path) {
-        for (Map.Entry<String, Integer> e : forced.entrySet()) {
+        return forcedFor(forced, path);
+    }
+
+    String forcedPage(String path) {
+        return forcedFor(forcedPages, path);
+    }
+
+    private static <T> T forcedFor(Map<String, T> rules, String path) {
+        for (Map.Entry<String, T> e : rules.entrySet()) {
             String p = e.getKey();
             if (p.equals(path) || (p.endsWith("*") && path.startsWith(p.substring(0, p.length() - 1)))) return e.getValue();
         }

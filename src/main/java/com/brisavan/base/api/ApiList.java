@@ -1,5 +1,6 @@
 package com.brisavan.base.api;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.brisavan.base.bean.FilterProductBean;
@@ -12,8 +13,9 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Builds endpoint URLs as plain strings. Values are appended exactly as given, with no encoding. A
- * few methods return only a path with no host.
+ * Builds endpoint URLs as plain strings. Values are appended exactly as given, with no encoding,
+ * except the product search text, which is encoded as a query value. A few methods return only a
+ * path with no host.
  */
 public class ApiList {
 
@@ -101,12 +103,12 @@ public class ApiList {
         String str = "https://api.example/api/" + "products?filter[include]=productbrand&filter" + "[include]=productmedia&filter" + "[include]=category&filter[where][productstatus]=" + 1;
 
         if (filterObject != null) {
-            // A search term rebuilds the base with a name "like" match, wrapped in % on both sides
-            // and inserted as is.
+            // A search term rebuilds the base with a name "like" match, wrapped in % (sent as %25)
+            // on both sides and encoded as a query value, so "&", "#" or "+" stay in the term.
             if (filterObject.getStrSearch() != null && !filterObject.getStrSearch().isEmpty()) {
                 str = "https://api.example/api/" + "products?filter[include]=productbrand&filter" + "[include]=productmedia&filter"
                         + "[include]=category&filter[where][productstatus]=" + 1 + "&filter" + "[where]" + "[name][like]="
-                        +"%"+ filterObject.getStrSearch() +"%";
+                        +"%25"+ Uri.encode(filterObject.getStrSearch()) +"%25";
             }
 
             // The subcategory takes precedence over the category. An empty or "0" id counts as not

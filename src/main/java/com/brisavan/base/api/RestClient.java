@@ -86,16 +86,17 @@ public class RestClient {
      */
     private static String getAbsoluteUrl(String URL) {
         if (!URL.startsWith("http")) {
-            // The "%" escape must run before the space escape. Otherwise the "%20" made from a
-            // space would become "%2520". For example, "a b%c" becomes "a%20b%25c". Any value
+            // A "%" that does not start an escape ("%" and two hex digits, as in the encoded search
+            // text of ApiList) becomes "%25", so an escape is not escaped twice; a space becomes
+            // "%20". For example, "a b%c" becomes "a%20b%25c" and "a%26b" stays. Any value
             // starting with "http" (including "https") is kept as a full URL; anything else gets
             // the fixed base prefix.
-            String url = "https://api.example/api/" + URL.replaceAll("%", "%25").replaceAll(" ", "%20");
+            String url = "https://api.example/api/" + URL.replaceAll("%(?![0-9A-Fa-f]{2})", "%25").replaceAll(" ", "%20");
             Log.d("getAbsoluteUrl", url);
             return withApiOrigin(url);
         } else {
-            Log.d("getAbsoluteUrl1", URL.replaceAll("%", "%25").replaceAll(" ", "%20"));
-            return withApiOrigin(URL.replaceAll("%", "%25").replaceAll(" ", "%20"));
+            Log.d("getAbsoluteUrl1", URL.replaceAll("%(?![0-9A-Fa-f]{2})", "%25").replaceAll(" ", "%20"));
+            return withApiOrigin(URL.replaceAll("%(?![0-9A-Fa-f]{2})", "%25").replaceAll(" ", "%20"));
         }
     }
 
@@ -165,8 +166,9 @@ public class RestClient {
                     try {
                         // A response body, when present, replaces the message picked from the
                         // error type above with the server's "error.message". optString gives ""
-                        // when "message" is absent. A body without an "error" object throws
-                        // JSONException and lands in the catch below.
+                        // when "message" is absent. A body without an "error" object, or one
+                        // that is not JSON, throws JSONException and lands in the catch below,
+                        // which reports the message picked from the error type.
                         if (error.networkResponse != null) {
                             String jsonString = new String(error.networkResponse.data, HttpHeaderParser.parseCharset(error.networkResponse.headers));
                             JSONObject object = new JSONObject(jsonString);
@@ -203,6 +205,7 @@ public class RestClient {
                         observer.onFailure(errorMessage, error.networkResponse.statusCode);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
+                        observer.onFailure(errorMessage, error.networkResponse.statusCode);
                     }
 
 
@@ -413,6 +416,7 @@ public class RestClient {
                         observer.onFailure(errorMessage, error.networkResponse.statusCode);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
+                        observer.onFailure(errorMessage, error.networkResponse.statusCode);
                     }
 
 
@@ -594,6 +598,7 @@ public class RestClient {
                         observer.onFailure(errorMessage, error.networkResponse.statusCode);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
+                        observer.onFailure(errorMessage, error.networkResponse.statusCode);
                     }
 
                 }
@@ -740,6 +745,7 @@ public class RestClient {
                         observer.onFailure(errorMessage, error.networkResponse.statusCode);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
+                        observer.onFailure(errorMessage, error.networkResponse.statusCode);
                     }
 
                 }

@@ -92,7 +92,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             LocaleUtils.setLocale(this, new Locale("ar", "QA"));
             selectedLangage = 2;
         } else if (LocaleUtils.getLocale(this).equalsIgnoreCase("zh")) {
-            LocaleUtils.setLocale(this, new Locale("zh", "CHINA"));
+            LocaleUtils.setLocale(this, new Locale("zh", "CN"));
             selectedLangage = 3;
         } else if (LocaleUtils.getLocale(this).equalsIgnoreCase("hi")) {
             LocaleUtils.setLocale(this, new Locale("hi", "IN"));

@@ -278,14 +278,14 @@ public class BaseActivity extends AppCompatActivity {
         String productUrl = data.substring(data.lastIndexOf("/")).replace("/", "");
         Debug.trace("Deeplink Url", " " + data);
         Debug.trace("Deeplink ID", " " + productUrl);
-        Debug.trace("Deeplink Keyword", " " + parts[3]);
-        Debug.trace("Deeplink Keyword", " " + parts[4]);
+        Debug.trace("Deeplink Keyword", " " + (parts.length > 3 ? parts[3] : ""));
+        Debug.trace("Deeplink Keyword", " " + (parts.length > 4 ? parts[4] : ""));
 
         // This reads the login flag from prefs again rather than using the caller's isLogin. If
         // the two disagree, null comes back and the caller opens the dashboard.
         boolean isLogin = PrefHelper.getInstance().getBoolean("islogin", false);
         Bundle bundle = null;
-        if (isLogin && UserModel.getInstance() != null) {
+        if (isLogin && UserModel.getInstance() != null && parts.length > 4) {
 
             if (parts[3].equalsIgnoreCase("aryaretail")) {
 
@@ -321,7 +321,8 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         }
-        // Returns null when not logged in, when there is no user, or when the link does not match.
+        // Returns null when not logged in, when there is no user, or when the link does not match
+        // (a path of fewer than two segments, such as the bare site address, included).
         // Callers must fall back themselves.
         return intent;
     }

@@ -170,8 +170,8 @@ public class CustomDialog {
                              i = new Intent(context, SplashActivity.class);
                         }
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         context.startActivity(i);
                         Intent intent = new Intent(Intent.ACTION_MAIN);
                         intent.addCategory(Intent.CATEGORY_HOME);
@@ -594,7 +594,7 @@ public class CustomDialog {
 
         // For inquiry products the quantity row is hidden and the button is relabelled. The click
         // still goes through the same quantity checks, which use etQty's starting value.
-        if (productBean.getInInquiry()) {
+        if (Boolean.TRUE.equals(productBean.getInInquiry())) {
             btnAddToCart.setText(context.getString(R.string.str_quick_inquiry));
             llQty.setVisibility(View.GONE);
         } else {
@@ -644,20 +644,22 @@ public class CustomDialog {
 
                 if (!etQty.getText().toString().trim().isEmpty()) {
                     // The quantity passed on is read from etQty's text, which plus and minus set. Accepted
-                    // values lie between the minimum and the available quantity, both ends
-                    // included. For example, with a minimum of 5 and 20 available, 3 gives the "at
-                    // least 5" alert, 25 gives the "maximum 20" alert, and 10 is accepted.
+                    // values lie between the minimum (1 when none is set) and the available
+                    // quantity, both ends included. For example, with a minimum of 5 and 20
+                    // available, 3 gives the "at least 5" alert, 25 gives the "maximum 20" alert,
+                    // and 10 is accepted.
                     int totalcount = Integer.parseInt(etQty.getText().toString().trim());
+                    int minimum = productBean.getMininumOrderQuantity() != null ? productBean.getMininumOrderQuantity() : 1;
 
-                    if (totalcount >= productBean.getMininumOrderQuantity()
+                    if (totalcount >= minimum
                             && totalcount <= productBean.getAvailablequantity()) {
                         // The popup is dismissed before the listener runs, so the listener can
                         // open its own screens without this popup on top.
                         dialog.dismiss();
                         listener.onAddToCartClick(productBean, totalcount);
-                    } else if (totalcount < productBean.getMininumOrderQuantity()) {
+                    } else if (totalcount < minimum) {
 
-                        String msg = context.getString(R.string.str_add_at_least_qty, productBean.getMininumOrderQuantity());
+                        String msg = context.getString(R.string.str_add_at_least_qty, minimum);
                         showAlertDialog(context, msg, context.getString(R.string.str_ok),
                                 false, null);
                     } else if (totalcount > productBean.getAvailablequantity()) {
@@ -764,7 +766,7 @@ public class CustomDialog {
                 UUID id = filterProductBean.getCategoryId();
                 int index = 0;
                 for (CategoryBean categoryBean : arrCategory) {
-                    if (categoryBean.getId().equals(id)) {
+                    if (id.equals(categoryBean.getId())) {
                         categoryBean.setSelect(true);
                         arrCategory.set(index, categoryBean);
                         break;

@@ -30,7 +30,6 @@ public class Debug {
 
     public static void trace(String tag, String msg) {
         if(isDebug) {
-            Log.d(tag, msg);
             // Long messages are logged in 1000-character pieces by recursion. E.g. 2500 characters
             // gives 1000, 1000 and 500.
             if(msg.length() > 1000) {

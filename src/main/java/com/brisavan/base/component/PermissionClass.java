@@ -112,8 +112,8 @@ public class PermissionClass {
         if(requestCodeForPermission == requestCode){
 
             // Re-checks actual grant state rather than reading grantResults, so a partial grant
-            // still counts as a failure.
-            if (!checkPermission(permissions)) {
+            // still counts as a failure; so does an interrupted request, which has empty arrays.
+            if (grantResults.length == 0 || !checkPermission(permissions)) {
                 //check for if any permission is unselected
                 if (PermissionClass.shouldGoToSettings(grantResults, permissions,activity)) {
                     CustomDialog.showAlertDialog(activity,str_allow_request_permission,str_settings, true,

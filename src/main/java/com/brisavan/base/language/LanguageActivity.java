@@ -303,7 +303,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         else if (!LocaleUtils.getLocale(context).equalsIgnoreCase("zh") && selectedLanguage1 == 3)
         { // not chinese currently
             // convert to chinese
-            LocaleUtils.setLocale(context, new Locale("zh", "CHINA"));
+            LocaleUtils.setLocale(context, new Locale("zh", "CN"));
             LocaleUtils.updateConfig(MyApplication.getInstance(), context.getResources().getConfiguration());
             MyApplication.selectedLangage = selectedLanguage1;
             reCreateActivity();

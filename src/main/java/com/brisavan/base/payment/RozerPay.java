@@ -6,12 +6,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
+import com.brisavan.base.R;
 import com.brisavan.base.api.DataObserver;
 import com.brisavan.base.api.RestClient;
+import com.brisavan.base.application.MyApplication;
 import com.brisavan.base.bean.UserModel;
 import com.brisavan.base.configurations.ColorConfig;
+import com.brisavan.base.utils.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +39,7 @@ public class RozerPay {
 
         checkout = new Checkout();
 
-        requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        requestQueue = MyApplication.getInstance().getRequestQueue();
     }
 
     public void pay(String keyId, String amount, String createOderIdApiUrl) {
@@ -80,15 +83,19 @@ public class RozerPay {
                         options.put("prefill.email", email);
                         options.put("prefill.contact", "" + UserModel.getInstance().getUserCellNumber());
                         checkout.open(activity, options);
+                    } else {
+                        ((PaymentResultListener) activity).onPaymentError(Checkout.INVALID_OPTIONS, StringUtils.getAppKeyValue(activity, R.string.msg_something_went_wrong));
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Error in starting Razorpay Checkout", e);
+                    ((PaymentResultListener) activity).onPaymentError(Checkout.INVALID_OPTIONS, StringUtils.getAppKeyValue(activity, R.string.msg_something_went_wrong));
                 }
             }
 
             @Override
             public void onFailure(String message, int code) {
                 Log.e(TAG, "Error in starting Razorpay Checkout " + message);
+                ((PaymentResultListener) activity).onPaymentError(Checkout.NETWORK_ERROR, message);
             }
         });
     }

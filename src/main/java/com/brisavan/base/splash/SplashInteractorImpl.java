@@ -42,8 +42,8 @@ public class SplashInteractorImpl implements SplashInteractor {
             public void onSuccess(Object classObject) {
                 splashFinishListener.onHideProgress();
                 // Stays false for a null body, an empty list, or no ALLOW or ADMINAPPROVE entry
-                // with status true. The "isSignUpVisible" preference is only ever set to true
-                // here, so an earlier true is never reset.
+                // with status true. The "isSignUpVisible" preference is set to the result after
+                // the loop, so an earlier true is reset.
                 boolean isSignUpVisible = false;
 
                 if (classObject != null) {
@@ -185,6 +185,7 @@ public class SplashInteractorImpl implements SplashInteractor {
                         }
                     }
                 }
+                PrefHelper.getInstance().setBoolean("isSignUpVisible", isSignUpVisible);
                 // The currency default and the config fallback below run after this call returns,
                 // inside the same callback.
                 splashFinishListener.onSuccessIsSignUpVisible(isSignUpVisible);

@@ -57,7 +57,7 @@ public class Resource
 
     /**
      * Only the focused and hovered states get a color, and both get the same one. Strings that
-     * fail isValidString use the defaultColorId resource instead.
+     * fail isValidString or do not parse use the defaultColorId resource instead.
      */
     public static ColorStateList getColorState(String strColor, int defaultColorId)
     {
@@ -69,9 +69,19 @@ public class Resource
                     new int[]{android.R.attr.state_hovered}
             };
 
+            int color;
+            try
+            {
+                color = Color.parseColor(strColor);
+            }
+            catch(Exception e)
+            {
+                color = getColor(defaultColorId);
+            }
+
             final int[] colors = new int[]{
-                    Color.parseColor(strColor),
-                    Color.parseColor(strColor)
+                    color,
+                    color
             };
 
             myList = new ColorStateList(states, colors);

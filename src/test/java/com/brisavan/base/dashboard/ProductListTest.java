@@ -19,6 +19,7 @@ import com.brisavan.base.R;
 import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.brisavan.base.dashboard.main.category.cat_product_list.CatProductListActivity;
 import com.brisavan.base.dashboard.product_detail.view.PFProductDetailsActivity;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -87,6 +88,9 @@ public class ProductListTest extends AppTest {
             shirt.addProperty("productvariation", "[]");
             api.store().addProduct(shirt);
         }
+        JsonObject noMinimum = new JsonObject();
+        noMinimum.add("mininumOrderQuantity", JsonNull.INSTANCE);
+        api.store().update("products", "d0000000-0000-4000-8000-000000000002", noMinimum);
         CatProductListActivity list = openCategory("Clothing");
         List<String> first = new ArrayList<>(Arrays.asList("Cotton Kurta", "Silk Saree", "Denim Jacket"));
         for (int i = 1; i <= 7; i++) {
@@ -170,6 +174,12 @@ public class ProductListTest extends AppTest {
         search.setText("jacket");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> visibleTexts(list).contains("Forced status 422"));
+        assertEquals(Arrays.asList("Cotton Kurta", "Silk Saree", "Denim Jacket"), names(list));
+
+        api.store().forceStatus("/api/products", 502, "<html><body>Bad Gateway</body></html>");
+        search.setText("saree");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> visibleTexts(list).contains("Network error. Please try again.") && !visibleTexts(list).contains("Forced status 422"));
         assertEquals(Arrays.asList("Cotton Kurta", "Silk Saree", "Denim Jacket"), names(list));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import com.brisavan.base.bean.UserModel;
 import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.brisavan.base.login.otp.OTPActivity;
 import com.brisavan.base.login.signin.SignInActivity;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonParser;
 
@@ -105,5 +109,45 @@ public class SignInTest extends AppTest {
         enterCode(otp, api.store().lastOtp(ASHA));
         next(otp, MainDashboardActivity.class);
         assertTrue(prefs().getBoolean("islogin", false));
+    }
+
+    @Test
+    public void theCodeIsReadFromPlayServicesSmsOnly() {
+        SignInActivity signIn = next(startApp(), SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.etMobile)).setText("9876543210");
+        signIn.findViewById(R.id.btnLogin).performClick();
+        OTPActivity otp = next(signIn, OTPActivity.class);
+        waitFor(() -> api.store().lastOtp(ASHA) != null);
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is " + api.store().lastOtp(ASHA));
+
+        app().sendBroadcast(sms);
+        settle();
+        assertNull(shadowOf(otp).getNextStartedActivity());
+
+        shadowOf(app()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        app().sendBroadcast(sms);
+        next(otp, MainDashboardActivity.class);
+    }
+
+    @Test
+    public void anAnswerWithoutTheUserShowsAMessage() {
+        SignInActivity signIn = next(startApp(), SignInActivity.class);
+        api.store().forceStatus("/api/users/login", 200);
+        ((EditText) signIn.findViewById(R.id.etMobile)).setText("9876543210");
+        signIn.findViewById(R.id.btnLogin).performClick();
+
+        waitFor(() -> visibleTexts(signIn).contains(signIn.getString(R.string.alert_parsing_error)));
+        assertNull(shadowOf(signIn).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShopColourThatDoesNotParseGivesWayToTheAppsOwn() {
+        api.store().setColor("colorTitleText", "#FFF");
+        SignInActivity signIn = next(startApp(), SignInActivity.class);
+        int[] focused = {android.R.attr.state_focused};
+        assertEquals(signIn.getColor(R.color.colorTitleText),
+                ((TextInputLayout) signIn.findViewById(R.id.tilMobile)).getHintTextColor().getColorForState(focused, 0));
     }
 }

@@ -37,6 +37,11 @@ public class PaymentTest extends AppTest {
     @Test
     public void cashOnDeliveryPlacesTheOrderAndLeadsToItsSummary() {
         CheckoutActivity checkout = checkout();
+        api.store().forceStatus("/api/orders/placeOrder", 502, "<html><body>Bad Gateway</body></html>");
+        payVia(checkout, R.id.cvCOD);
+        waitFor(() -> visibleTexts(checkout).contains("Network error. Please try again."));
+        assertEquals(1, api.store().row("orders", cart).get("inshoppingcart").getAsInt());
+        api.store().clearForcedStatus();
         payVia(checkout, R.id.cvCOD);
 
         OrderSuccessActivity success = next(checkout, OrderSuccessActivity.class);
@@ -115,6 +120,7 @@ public class PaymentTest extends AppTest {
         cartScreen.findViewById(R.id.btnProcessToCheckOut).performClick();
         CheckoutActivity checkout = next(cartScreen, CheckoutActivity.class);
         waitFor(() -> visibleTexts(checkout).contains("₹ 2,183.00"));
+        settle();
         return checkout;
     }
 

@@ -21,6 +21,7 @@ import com.brisavan.base.AppTest;
 import com.brisavan.base.R;
 import com.brisavan.base.bean.UserModel;
 import com.brisavan.base.component.ImagePicker;
+import com.brisavan.base.component.PermissionClass;
 import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.brisavan.base.login.signin.SignInActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -138,5 +139,17 @@ public class ProfileTest extends AppTest {
         assertTrue(profile.isFinishing());
         openTab(dashboard);
         assertTrue(visibleTexts(dashboard).containsAll(Arrays.asList("Asha Verma Rao", "Rao Fabrics")));
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestOpensNoPhotoChooser() {
+        MainDashboardActivity dashboard = signIn("9876543210");
+        openTab(dashboard);
+        dashboard.findViewById(R.id.llMyProfile).performClick();
+        ProfileActivity profile = next(dashboard, ProfileActivity.class);
+        profile.findViewById(R.id.tvChangePhoto).performClick();
+        profile.onRequestPermissionsResult(PermissionClass.PERMISSION_PROFILE_UPDATE, new String[0], new int[0]);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

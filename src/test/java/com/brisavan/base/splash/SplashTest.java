@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.brisavan.base.AppTest;
 import com.brisavan.base.R;
+import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.brisavan.base.dashboard.product_detail.view.PFProductDetailsActivity;
 import com.brisavan.base.login.signin.SignInActivity;
 
@@ -45,6 +46,17 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void signUpTurnedOffOnTheServerIsNoLongerOffered() {
+        next(startApp(), SignInActivity.class);
+        assertTrue(prefs().getBoolean("isSignUpVisible", false));
+        api.store().setSetting("ALLOW", false);
+        api.store().setSetting("ADMINAPPROVE", false);
+
+        next(startApp(), SignInActivity.class);
+        assertFalse(prefs().getBoolean("isSignUpVisible", true));
+    }
+
+    @Test
     public void serverDownKeepsTheSplashWithItsMessage() {
         api.stop();
         Activity splash = startApp();
@@ -69,5 +81,13 @@ public class SplashTest extends AppTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         PFProductDetailsActivity product = next(splash, PFProductDetailsActivity.class);
         assertEquals(saree, product.getIntent().getStringExtra("productID"));
+    }
+
+    @Test
+    public void theShopsBareAddressOpensTheDashboardWhenSignedIn() {
+        signIn("9876543210");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example"));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        next(splash, MainDashboardActivity.class);
     }
 }

@@ -153,11 +153,12 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener, S
      */
     private void initializeViewController() {
         // This activity is passed as the receiver's listener. The receiver is registered here and
-        // unregistered in onDestroy.
+        // unregistered in onDestroy; it takes the broadcast only from a sender holding Play
+        // services' SEND_PERMISSION.
         smsRetriever = new SMSRetriever(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-        registerReceiver(smsRetriever, intentFilter);
+        registerReceiver(smsRetriever, intentFilter, SmsRetriever.SEND_PERMISSION, null);
 
         binding.btnLogin.setOnClickListener(this);
         binding.tvResendCode.setOnClickListener(this);

@@ -184,7 +184,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         if (Config.getInstance().isLoginWithEmail()) {
             String validEmail = binding.etEmail.getText().toString().trim();
 
-            if (Validation.getValidData(validEmail).length() > 0 && !Validation.isValidateEmail(Validation.getValidData(validEmail))) {
+            if (Validation.getValidData(validEmail).isEmpty() || !Validation.isValidateEmail(Validation.getValidData(validEmail))) {
                 binding.btnLogin.setEnabled(false);
             } else {
                 binding.tilEmail.setErrorEnabled(false);

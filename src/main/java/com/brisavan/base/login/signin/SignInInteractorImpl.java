@@ -2,6 +2,7 @@ package com.brisavan.base.login.signin;
 
 import android.content.Context;
 
+import com.brisavan.base.R;
 import com.brisavan.base.api.ApiList;
 import com.brisavan.base.api.DataObserver;
 import com.brisavan.base.api.RestClient;
@@ -10,6 +11,7 @@ import com.brisavan.base.bean.AuthModel;
 import com.brisavan.base.bean.UserModel;
 import com.brisavan.base.component.PrefHelper;
 import com.brisavan.base.configurations.Config;
+import com.brisavan.base.utils.StringUtils;
 
 import java.util.UUID;
 
@@ -59,8 +61,11 @@ public class SignInInteractorImpl implements SignInInteractor {
                     AuthModel.setAuthModel(authModel);
 
                     userModel.setUserId(UUID.fromString(userId));
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
+                    // An answer without a valid userId is a failure: the code screen needs the id.
                     e.printStackTrace();
+                    listener.onFailureOfSignInUser(StringUtils.getAppKeyValue(context, R.string.alert_parsing_error), 0);
+                    return;
                 }
                 listener.onSuccessOfSignInUser(userModel);
             }

@@ -171,7 +171,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                     binding.tilUserName.setError(StringUtils.getAppKeyValue(SignUpActivity.this, R.string.msg_enter_user_name));
                     validateForm();
                     return;
-                } else if (name.length() < minLenthName) {
+                } else if (!name.isEmpty() && name.length() < minLenthName) {
                     binding.tilUserName.setError(StringUtils.getAppKeyValue(SignUpActivity.this, R.string.msg_enter_name_incorrect));
                     validateForm();
                     return;
@@ -201,7 +201,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                     binding.tilCellNo.setError(StringUtils.getAppKeyValue(SignUpActivity.this, R.string.msg_enter_mobile_number));
                     validateForm();
                     return;
-                } else if (binding.etCellNo.getText().length() < getResources().getInteger(R.integer.max_length_mobile)) {
+                } else if (!cellNo.isEmpty() && binding.etCellNo.getText().length() < getResources().getInteger(R.integer.max_length_mobile)) {
                     binding.tilCellNo.setError(StringUtils.getAppKeyValue(SignUpActivity.this, R.string.msg_enter_mobile_number_incorrect));
                     validateForm();
                     return;

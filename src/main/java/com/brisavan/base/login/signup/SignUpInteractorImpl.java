@@ -139,7 +139,8 @@ public class SignUpInteractorImpl implements SignUpInteractor
                     {
                         UserModel userModel = new UserModel();
                         AuthModel authModel = new AuthModel();
-                        // The reply must carry a valid UUID in "id", or UUID.fromString throws.
+                        // The reply must carry a valid UUID in "id"; otherwise UUID.fromString
+                        // throws and the failure below is reported.
                         authModel.setUserId(UUID.fromString(object.optString("id")));
                         authModel.setUserApiToken(object.optString("apitoken"));
                         // The token is stored before the listener hears of success, so it is
@@ -148,7 +149,7 @@ public class SignUpInteractorImpl implements SignUpInteractor
                         userModel.setUserId(UUID.fromString(object.optString("id")));
                         listener.onSuccessOfSignUpUser(userModel);
                     }
-                } catch (JSONException e)
+                } catch (JSONException | IllegalArgumentException e)
                 {
                     e.printStackTrace();
                     listener.onFailureOfSignUpUser(e.getMessage(), 100);
