@@ -127,7 +127,7 @@ public class CartInteractorImpl implements CartInteractor {
                     jsonObject.put("quantity", list.get(i).getOrderDetailsQty());
                     jsonObject.put("productId", 0);
                     jsonObject.put("amount", list.get(i).getOrderDetailsAmount());
-                    jsonObject.put("orderId", 0);
+                    jsonObject.put("orderId", orderId);
 
                 } else {
                     if (list.get(i).getIsUpdated() == 1) {
@@ -360,9 +360,9 @@ public class CartInteractorImpl implements CartInteractor {
                         }
 
                         if (Config.getInstance().isGSTEnabled()) {
-                            PrefHelper.getInstance().setBoolean("GSTEnabled", false);
-                        } else {
                             PrefHelper.getInstance().setBoolean("GSTEnabled", isGSTMerchant);
+                        } else {
+                            PrefHelper.getInstance().setBoolean("GSTEnabled", false);
                         }
                         // Runs only after both preferences are written, so the listener can read
                         // them.

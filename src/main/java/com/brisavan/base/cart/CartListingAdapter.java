@@ -96,11 +96,13 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
     public void onBindViewHolder(@NonNull final CartListingAdapter.CardListingViewHolder holder, final int position) {
         final OrderDetailModel orderDetailModel = orderDetailModelList.get(position);
 
-        // A null row, or one without a product, returns before any view or listener is set. The
-        // holder then keeps whatever its previous binding left.
+        // A null row, or one without a product, hides its holder and returns before any other view
+        // or listener is set, so what a previous binding left is neither shown nor tapped.
         if (orderDetailModel == null || orderDetailModel.getProductModel() == null) {
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         String variation = "";
         String imageName = "";
@@ -302,7 +304,9 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
 
         holder.etQty.setTag(position);
 
-        holder.etQty.addTextChangedListener(new TextWatcher() {
+        // One watcher per holder: the one added by its previous binding is removed first.
+        holder.etQty.removeTextChangedListener(holder.qtyWatcher);
+        holder.etQty.addTextChangedListener(holder.qtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -316,11 +320,8 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
                 if (s.length() != 0) {
                     holder.tvTotalCounts.setText("" + s);
                 } else {
-                    // A cleared field counts as zero and is bumped back up by one
+                    // A cleared field counts as zero until a number is typed
                     holder.tvTotalCounts.setText("" + 0);
-                    // Routed through the plus handler so the change map and totals get the same
-                    // entry a tap would make. Counting from 0, the result is 1.
-                    holder.ivAddCounter.performClick();
                 }
             }
 
@@ -522,6 +523,7 @@ public class CartListingAdapter extends RecyclerView.Adapter<CartListingAdapter.
         LinearLayout llDeleteProductFromCart;
         @BindView(R.id.llProductDisable)
         LinearLayout llProductDisable;
+        TextWatcher qtyWatcher;
 
         public CardListingViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -55,6 +55,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
+                listener.onHideProgress();
                 List<ProductBean> productBeanList = new ArrayList<>();
                 Debug.trace("getProductListing11: ", data.toString());
                 // The anonymous subclass keeps the full generic type ArrayList<ProductBean> at
@@ -331,7 +332,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             if (Config.getInstance().isInquiryMode()) {
                 data.put("inshoppingcart", 1);
             } else {
-                if (productBean.getInInquiry()) {
+                if (Boolean.TRUE.equals(productBean.getInInquiry())) {
                     data.put("inshoppingcart", 2);
                 } else {
                     data.put("inshoppingcart", 1);
@@ -358,7 +359,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 try {
                     // The count passed on is always 0, and the response body is not read.
                     Integer counter = 0;
-                    listener.onSuccessOfAddToCart(counter, productBean.getInInquiry());
+                    listener.onSuccessOfAddToCart(counter, Boolean.TRUE.equals(productBean.getInInquiry()));
                 } catch (Exception e) {
                     listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context1, R.string.alert_ws_cart_counter_not_proper), 0);
                 }
@@ -434,7 +435,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             if (Config.getInstance().isInquiryMode()) {
                 data.put("inshoppingcart", 1);
             } else {
-                if (productBean.getInInquiry()) {
+                if (Boolean.TRUE.equals(productBean.getInInquiry())) {
                     data.put("inshoppingcart", 2);
                 } else {
                     data.put("inshoppingcart", 1);
@@ -458,7 +459,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 listener.onHideProgress();
                 try {
                     Integer counter = 0;
-                    listener.onSuccessOfAddToCart(counter, productBean.getInInquiry());
+                    listener.onSuccessOfAddToCart(counter, Boolean.TRUE.equals(productBean.getInInquiry()));
                 } catch (Exception e) {
                     listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context1, R.string.alert_ws_cart_counter_not_proper), 0);
                 }
@@ -515,7 +516,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 listener.onHideProgress();
                 try {
                     Integer counter = 0;
-                    listener.onSuccessOfSampleRequest(counter, productBean.getInInquiry());
+                    listener.onSuccessOfSampleRequest(counter, Boolean.TRUE.equals(productBean.getInInquiry()));
                 } catch (Exception e) {
 
                 }

@@ -158,13 +158,13 @@ public class BottomSheetOrderFilter extends BottomSheetDialogFragment implements
                 if (jsonObject.has("orderStatus")) {
 
                     int orderStatus = jsonObject.optInt("orderStatus");
-                    spOrderStatus.setSelection(orderStatus);
                     // Marks exactly one status as selected, the one whose id equals the saved
-                    // value. If no id matches, all statuses end up unselected and
-                    // selectedStatusBean stays null.
+                    // value, and moves the spinner to its position. If no id matches, all
+                    // statuses end up unselected and selectedStatusBean stays null.
                     if (orderStatusModelList != null && orderStatusModelList.size() > 0) {
                         for (int i = 0; i < orderStatusModelList.size(); i++) {
                             if (orderStatusModelList.get(i).getOrderStatusId() == orderStatus) {
+                                spOrderStatus.setSelection(i);
                                 orderStatusModelList.get(i).setSelected(true);
                                 selectedStatusBean = orderStatusModelList.get(i);
                             } else {

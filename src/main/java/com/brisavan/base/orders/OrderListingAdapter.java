@@ -90,6 +90,8 @@ public class OrderListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Reformats the date from yyyy-MM-dd to dd-MMM-yyyy and pads it with one space on
                 // each side. For example, 2021-03-05 becomes " 05-Mar-2021 ".
                 holderClick.tvOrderDate.setText((String.format(Locale.US, " %1$s ", DateFormatConversion.stringToStringConversion(orderModel.getDate(), "yyyy-MM-dd", "dd-MMM-yyyy"))));
+            } else {
+                holderClick.tvOrderDate.setText("");
             }
 
             // Inquiry mode hides the whole total block, so the price check below runs only for

@@ -73,6 +73,14 @@ public class AddressTest extends AppTest {
         form.findViewById(R.id.btnAddAddress).performClick();
         assertEquals("Please select a city", ShadowToast.getTextOfLatestToast());
         choose(form, R.id.spCity, "Bengaluru");
+        JsonObject noStates = new JsonObject();
+        noStates.addProperty("parentId", 99);
+        api.store().update("states", "21", noStates);
+        choose(form, R.id.spCountry, "United Arab Emirates");
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spState)).getCount() == 1 && ((Spinner) form.findViewById(R.id.spCity)).getCount() == 1);
+        choose(form, R.id.spCountry, "India");
+        choose(form, R.id.spState, "Karnataka");
+        choose(form, R.id.spCity, "Bengaluru");
         form.findViewById(R.id.btnAddAddress).performClick();
         assertEquals("Please enter a valid pincode", String.valueOf(((EditText) form.findViewById(R.id.etPincode)).getError()));
         assertTrue(user(KARAN).get("billingaddress").isJsonNull());
@@ -110,6 +118,7 @@ public class AddressTest extends AppTest {
         JsonObject change = new JsonObject();
         change.add("shippingaddress", dubai);
         api.store().update("users", api.store().userIdByCell(ASHA), change);
+        api.store().setSetting("Catalogue_Jewellary", true);
         CheckoutActivity checkout = checkout(ASHA);
         waitFor(() -> visibleTexts(checkout).contains("CGST (9.0%)"));
 

@@ -72,7 +72,7 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void removingTheLastLineShowsTheEmptyStateAndPullToRefreshBringsTheCartBack() {
+    public void removingTheLastLineShowsTheEmptyStateAndPullToRefreshBringsTheCartBackWithoutALineWhoseProductIsGone() {
         CartListingActivity cart = openCart(signInWithCart(ASHA, "Silk Saree"));
         String line = cartLines(ASHA).get(0).get("id").getAsString();
         RecyclerView lines = cart.findViewById(R.id.rvEditOrderDetails);
@@ -92,6 +92,13 @@ public class CartTest extends AppTest {
         assertFalse(texts.contains("Your cart is empty"));
         assertTrue(texts.toString(), texts.containsAll(List.of("Sub total", "₹ 2,499.00", "Checkout")));
         assertTrue(cart.findViewById(R.id.btnProcessToCheckOut).isEnabled());
+
+        JsonObject gone = new JsonObject();
+        gone.addProperty("productId", "d0000000-0000-4000-8000-0000000000ff");
+        api.store().update("orderdetails", line, gone);
+        pullToRefresh(cart.findViewById(R.id.srEditOrderDetails));
+        settle();
+        assertFalse(visibleTexts(cart).contains("Silk Saree"));
     }
 
     @Test
@@ -112,7 +119,8 @@ public class CartTest extends AppTest {
         saree.findViewById(R.id.ivQtyEdit).performClick();
         assertEquals("Quantity cannot be empty.", alertMessage());
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> qty.getText().toString().equals("1"));
+        settle();
+        assertEquals("", qty.getText().toString());
 
         String cartId = cartLines(ASHA).get(0).get("orderId").getAsString();
         api.store().forceStatus("/api/orders/" + cartId, 500);

@@ -3,6 +3,7 @@ package com.brisavan.base.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.CheckBox;
 import com.brisavan.base.AppTest;
 import com.brisavan.base.R;
 import com.brisavan.base.cart.checkout.CheckoutActivity;
+import com.brisavan.base.cart.order_success.OrderSuccessActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void checkoutShowsTheUsersAddressesTotalsWithGstAndShippingAndThePaymentChoices() {
+        api.store().setSetting("Catalogue_Jewellary", true);
         api.store().setSettingText("Shipping_Options", JsonParser.parseString("[{\"id\":3,\"status\":1,\"options\":["
                 + "{\"minValue\":0,\"maxValue\":1999,\"maxCondition\":false,\"charges\":60},"
                 + "{\"minValue\":2000,\"maxValue\":0,\"maxCondition\":true,\"charges\":0}]}]"));
@@ -31,6 +35,7 @@ public class CheckoutTest extends AppTest {
         cart.findViewById(R.id.btnProcessToCheckOut).performClick();
         CheckoutActivity checkout = next(cart, CheckoutActivity.class);
         waitFor(() -> visibleTexts(checkout).contains("₹ 2,243.00"));
+        settle();
 
         List<String> texts = visibleTexts(checkout);
         assertTrue(texts.toString(), texts.containsAll(List.of("Billing address", "Asha Verma", "9876543210",
@@ -46,5 +51,35 @@ public class CheckoutTest extends AppTest {
         assertEquals(View.VISIBLE, payVia.findViewById(R.id.cvRazorPay).getVisibility());
         assertEquals(View.GONE, payVia.findViewById(R.id.cvSadadPay).getVisibility());
         assertEquals(View.VISIBLE, payVia.findViewById(R.id.ivCheckCOD).getVisibility());
+    }
+
+    @Test
+    public void aCashOrderAfterAPaidOneFailedToBePlacedKeepsNoGatewayPayment() {
+        CartListingActivity cart = openCart(signInWithCart("9876543210", "Steel Pressure Cooker 5 L"));
+        String order = cartLines("9876543210").get(0).get("orderId").getAsString();
+        cart.findViewById(R.id.btnProcessToCheckOut).performClick();
+        CheckoutActivity checkout = next(cart, CheckoutActivity.class);
+        waitFor(() -> visibleTexts(checkout).contains("₹ 1,850.00") && visibleTexts(checkout).contains("Asha Verma"));
+        settle();
+
+        api.store().forceStatus("/api/orders/placeOrder", 500);
+        payVia(checkout, R.id.cvRazorPay);
+        waitFor(() -> shadowOf(checkout).getNextStartedActivity() != null);
+        checkout.onPaymentSuccess("pay_StandIn0001");
+        waitFor(() -> visibleTexts(checkout).contains(checkout.getString(R.string.alert_ws_network)));
+        api.store().clearForcedStatus();
+        payVia(checkout, R.id.cvCOD);
+        next(checkout, OrderSuccessActivity.class);
+        JsonObject payment = api.store().row("orders", order).getAsJsonObject("paymentDetail");
+        assertEquals("COD", payment.get("pay_via").getAsString());
+        assertEquals("", payment.get("transaction_no").getAsString());
+    }
+
+    /** Taps the checkout button, then the payment choice and OK in the sheet. */
+    private static void payVia(CheckoutActivity checkout, int choice) {
+        checkout.findViewById(R.id.btnProcessToCheckOut).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(choice).performClick();
+        sheet.findViewById(R.id.btnOk).performClick();
     }
 }

@@ -18,7 +18,9 @@ import com.brisavan.base.R;
 import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.brisavan.base.dashboard.main.home.best_selling.BestSellingListActivity;
 import com.brisavan.base.dashboard.main.home.recently_added.RecentlyAddedListActivity;
+import com.brisavan.base.dashboard.main.home.view.HomeFragment;
 import com.brisavan.base.dashboard.product_detail.view.PFProductDetailsActivity;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -188,5 +190,35 @@ public class HomeTest extends AppTest {
         saree.findViewById(R.id.btn_add_to_cart).performClick();
         waitFor(() -> visibleTexts(dashboard).contains("Product not found or not available"));
         assertTrue(lines(api.store(), api.store().userIdByCell(ASHA), 1).isEmpty());
+    }
+
+    @Test
+    public void aProductWithoutAnInquiryFlagIsAddedToTheCartAndOpens() {
+        JsonObject unset = new JsonObject();
+        unset.add("inInquiry", JsonNull.INSTANCE);
+        api.store().update("products", "d0000000-0000-4000-8000-000000000002", unset);
+        MainDashboardActivity dashboard = signIn(ASHA);
+        RecyclerView recent = dashboard.findViewById(R.id.rv_recently_added_products);
+        row(recent, "Silk Saree").findViewById(R.id.btn_add_to_cart).performClick();
+        waitFor(() -> visibleTexts(dashboard).contains("Added to cart"));
+        assertEquals(Arrays.asList("d0000000-0000-4000-8000-000000000002 x1"), lines(api.store(), api.store().userIdByCell(ASHA), 1));
+        row(recent, "Silk Saree").findViewById(R.id.ll_product).performClick();
+        next(dashboard, PFProductDetailsActivity.class);
+    }
+
+    @Test
+    public void oneSectionWithProductsShowsNoEmptyStateAndAJewelleryShopKeepsTheMerchantsGst() {
+        api.store().setSetting("Catalogue_Jewellary", true);
+        MainDashboardActivity dashboard = signIn(ASHA);
+        RecyclerView recent = dashboard.findViewById(R.id.rv_recently_added_products);
+        waitFor(() -> recent.getAdapter().getItemCount() > 0);
+        settle();
+        assertTrue(prefs().getBoolean("GSTEnabled", false));
+
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        home.onSuccessGetLatestProducts(new ArrayList<>());
+        assertTrue(dashboard.findViewById(R.id.rv_best_selling_products).isShown());
+        assertFalse(dashboard.findViewById(R.id.ll_no_data_found).isShown());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +22,13 @@ import com.brisavan.base.cart.CartListingActivity;
 import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.brisavan.base.dashboard.product_detail.view.NextviewProductDetailsActivity;
 import com.brisavan.base.dashboard.product_detail.view.PFProductDetailsActivity;
+import com.brisavan.base.splash.SplashActivity;
 import com.brisavan.base.utils.FileUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -189,6 +192,22 @@ public class ProductDetailTest extends AppTest {
         assertEquals("", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("application/pdf", send.getType());
         assertDownloaded("catalogue.pdf");
+    }
+
+    @Test
+    public void theElectronicsLayoutSharesThePhotoWithStorageAccessAndALinkWithoutAProductOpensItEmpty() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        api.store().setConfigFlag("isDetailViewElectronicsType", 1);
+        NextviewProductDetailsActivity speaker = open("Bluetooth Speaker", NextviewProductDetailsActivity.class);
+        speaker.findViewById(R.id.ivShare).performClick();
+        shared(speaker);
+        assertDownloaded("speaker-1.png");
+
+        Activity link = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/aryaretail/p/"))).setup().get();
+        NextviewProductDetailsActivity empty = next(link, NextviewProductDetailsActivity.class);
+        settle();
+        assertFalse(empty.isFinishing());
     }
 
     /** The intent the screen handed to the share chooser. */

@@ -17,6 +17,7 @@ import com.brisavan.base.R;
 import com.brisavan.base.bean.CityBean;
 import com.brisavan.base.bean.OrderStatusModel;
 import com.brisavan.base.dashboard.main.MainDashboardActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -96,6 +97,24 @@ public class OrderFilterTest extends AppTest {
         openSheet(orders).findViewById(R.id.btnClear).performClick();
         waitFor(() -> orderNumbers(orders).size() == 4 && orderNumbers(orders).get(3).equals("1001"));
         assertTrue(orderNumbers(orders).containsAll(List.of("1004", "1003", "1002")));
+    }
+
+    @Test
+    public void aSavedStatusIsRestoredWhereverTheServerListsIt() {
+        api.store().update("orderstatuses", "6", JsonParser.parseString("{\"status\":\"CANCELLED\",\"id\":5}").getAsJsonObject());
+        api.store().update("orderstatuses", "5", JsonParser.parseString("{\"status\":\"REJECTED\",\"id\":6}").getAsJsonObject());
+        api.store().setOrderStatus(api.store().placeOrder(ASHA, 1, "d0000000-0000-4000-8000-000000000001"), "CANCELLED");
+        OrderListingActivity orders = myOrders("9876543210", 2);
+        View sheet = openSheet(orders);
+        itemNamed(sheet.findViewById(R.id.rvOrderStatus), "CANCELLED").findViewById(R.id.btnSize).performClick();
+        sheet.findViewById(R.id.btnFilterOrders).performClick();
+        waitFor(() -> orderNumbers(orders).equals(List.of("1002")));
+
+        sheet = openSheet(orders);
+        assertEquals("CANCELLED", ((OrderStatusModel) ((Spinner) sheet.findViewById(R.id.spOrderStatus)).getSelectedItem()).getOrderStatus());
+        sheet.findViewById(R.id.btnFilterOrders).performClick();
+        settle();
+        assertEquals(List.of("1002"), orderNumbers(orders));
     }
 
     @Test

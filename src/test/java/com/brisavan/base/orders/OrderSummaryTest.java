@@ -2,6 +2,7 @@ package com.brisavan.base.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,39 @@ public class OrderSummaryTest extends AppTest {
 
         OrderSummaryActivity opened = open(back(summary, orders), "1002");
         assertTrue(visibleTexts(opened).containsAll(List.of("Steel Pressure Cooker 5 L", "Qty : 1", "Cash on delivery", "Cancel order")));
+    }
+
+    @Test
+    public void aRepeatWhosePaymentCannotBeRecordedSaysSo() throws InterruptedException {
+        OrderSummaryActivity summary = open(myOrders("9876543210", 1), "1001");
+        summary.findViewById(R.id.btnBackHome).performClick();
+        Dialog payVia = ShadowDialog.getLatestDialog();
+        payVia.findViewById(R.id.cvCOD).performClick();
+        payVia.findViewById(R.id.btnOk).performClick();
+        while (!api.store().requests().contains("POST /api/orders/repeatOrder")) Thread.sleep(10);
+        api.store().forceStatus("/api/orders/*", 422);
+        waitFor(() -> visibleTexts(summary).contains("Forced status 422"));
+        assertFalse(summary.isFinishing());
+    }
+
+    @Test
+    public void beforeTheOrderHasLoadedCancelCallAndOnlinePaymentWait() {
+        OrderListingActivity orders = myOrders("9123456780", 1);
+        api.store().forceStatus("/api/orders/" + ORDER_1001, 500);
+        itemNamed(orders.findViewById(R.id.rvOrderListing), "Order No 1001").findViewById(R.id.llOrder).performClick();
+        OrderSummaryActivity summary = next(orders, OrderSummaryActivity.class);
+        settle();
+        int asked = api.store().requests().size();
+
+        summary.findViewById(R.id.btnCancelOrder).performClick();
+        summary.findViewById(R.id.tvCustomerCall).performClick();
+        summary.findViewById(R.id.btnBackHome).performClick();
+        Dialog payVia = ShadowDialog.getLatestDialog();
+        payVia.findViewById(R.id.cvRazorPay).performClick();
+        payVia.findViewById(R.id.btnOk).performClick();
+        settle();
+        assertNull(shadowOf(summary).getNextStartedActivity());
+        assertEquals(asked, api.store().requests().size());
     }
 
     @Test

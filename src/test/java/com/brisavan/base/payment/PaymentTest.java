@@ -115,6 +115,7 @@ public class PaymentTest extends AppTest {
 
     /** Signed in with the cooker in the cart, on the checkout screen with its totals. */
     private CheckoutActivity checkout() {
+        api.store().setSetting("Catalogue_Jewellary", true);
         CartListingActivity cartScreen = openCart(signInWithCart(ASHA, "Steel Pressure Cooker 5 L"));
         cart = cartLines(ASHA).get(0).get("orderId").getAsString();
         cartScreen.findViewById(R.id.btnProcessToCheckOut).performClick();

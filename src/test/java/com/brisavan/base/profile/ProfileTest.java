@@ -142,6 +142,21 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aSessionEndedWhileTheTabIsOpenKeepsTheAppRunningOnReturn() {
+        MainDashboardActivity dashboard = signIn("9876543210");
+        openTab(dashboard);
+        api.store().revokeTokens(ASHA);
+        dashboard.findViewById(R.id.llMyProfile).performClick();
+        ProfileActivity profile = next(dashboard, ProfileActivity.class);
+        profile.findViewById(R.id.ivBack).performClick();
+        back(profile, dashboard);
+        waitFor(() -> UserModel.getInstance() == null);
+        // the user leaves the app with the session-expired notice up and comes back to it
+        back(profile, dashboard);
+        assertTrue(dashboard.findViewById(R.id.llMyProfile).isShown());
+    }
+
+    @Test
     public void anInterruptedPermissionRequestOpensNoPhotoChooser() {
         MainDashboardActivity dashboard = signIn("9876543210");
         openTab(dashboard);

@@ -516,8 +516,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onSuccessOfStateListing(List<StateBean> stateBeans, boolean isStateListing) {
-        // As with countries, an empty state list leaves the spinner unchanged and also leaves
-        // isFirstTimeState set.
+        // An empty state list resets the spinner to its placeholder, so no state of the previous
+        // country stays selectable, and leaves isFirstTimeState set.
         if (!stateBeans.isEmpty()) {
             stateBeanList.clear();
             StateBean stateBean = new StateBean(StringUtils.getAppKeyValue(this, R.string.select_dash));
@@ -549,6 +549,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
+        } else {
+            resetSpinner(spState);
         }
     }
 
@@ -582,6 +584,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
+        } else {
+            resetSpinner(spCity);
         }
     }
 

@@ -370,7 +370,7 @@ public class AddressInteractorImpl implements AddressInteractor {
                 jsonObject.put("orderId", orderId);
                 jsonObject.put("userId", userId);
                 jsonObject.put("inshoppingcart", inShoppingCart);
-                jsonObject.put("description", gstNo1);
+                jsonObject.put("description", Description);
                 jsonObject.put("gstin", gstNo2);
                 jsonObject.put("shippingaddress", shippingJson);
                 jsonObject.put("billingaddress", billingJson);

@@ -452,6 +452,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                 // from the gateway's success callback, after payment.
                                 if (paymentMode == 1) {
                                     selectedPaymentMode = paymentMode;
+                                    transactionId = "";
                                     addressPresenter.proceedToCheckout(CheckoutActivity.this, userId, UUID.fromString(orderId), isShoppingCart, amountPayable,
                                             basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, deliveryJsonObject, true);
                                 } else if (paymentMode == 2) {
@@ -778,9 +779,11 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                     shippingUpdateAddress=new UpdateAddressBean();
                     updateingAddressBean(shippingUpdateAddress, na);
                 }
-                // The cart is always priced here with the billing zipcode. When the addresses
-                // differ, it is requested again below with the shipping zipcode.
-                getCartDetails(na.getZipcode());
+                // The cart is priced here with the billing zipcode, unless the addresses differ
+                // and a shipping address is saved: then it is priced below with its zipcode only.
+                if (isSame || shippingSavedaddress.isEmpty()) {
+                    getCartDetails(na.getZipcode());
+                }
             }
 
             // If the addresses differ and no shipping address is saved, the shipping bean is left

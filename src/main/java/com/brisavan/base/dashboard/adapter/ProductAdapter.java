@@ -108,10 +108,13 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     viewHolder.tvProductPrice.setVisibility(View.GONE);
                 }
             }
-            // The category name is written only when a category exists and its name is non-empty.
+            // The category name is written only when a category exists and its name is non-empty;
+            // otherwise the text is cleared.
             if (productBean.getCategory() != null && !productBean.getCategory().getName().isEmpty()) {
 
                 viewHolder.tvProductCategory.setText(productBean.getCategory().getName());
+            } else {
+                viewHolder.tvProductCategory.setText("");
             }
             // Button rules: in inquiry mode it shows the inquiry label and is enabled. A product
             // flagged in-inquiry shows quick inquiry and is enabled. Any other product shows add,

@@ -51,7 +51,7 @@ public class EditOrderInteractorImpl implements EditOrderInteractor {
                     jsonObValues.put("quantity", cartChanges.getOrderDetailsQty());
                     jsonObValues.put("productId", 0);
                     jsonObValues.put("amount", cartChanges.getOrderDetailsAmount());
-                    jsonObValues.put("orderId", 0);
+                    jsonObValues.put("orderId", cartId);
                     jsonArray.put(jsonObValues);
                 } else if (cartChanges.getIsUpdated() == 1) {
                     isQuantityChanged[0] = true;

@@ -364,7 +364,9 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.btnCancelOrder:
-                // orderModel is set only once order details have arrived.
+                // orderModel is set only once order details have arrived; until then the tap
+                // does nothing.
+                if (orderModel == null) break;
                 String message = String.format("%1$s %2$s %3$s ?",StringUtils.getAppKeyValue(this,R.string.msg_are_you_want_to_delete_this_order), orderModel.getOrderNo(),
                         StringUtils.getAppKeyValue(this,Config.getInstance().isInquiryMode()?R.string.str_inquiry:R.string.str_order));
                 showSnackBarOrder(binding.llHeader,
@@ -423,7 +425,8 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
 
             // The lambda parameter shadows the field of the same name, so each branch writes the
             // field through OrderSummaryActivity.this. The field changes only for modes 1 to 3;
-            // any other value leaves it as it was and starts nothing. A gateway is passed as
+            // any other value leaves it as it was and starts nothing, as does a gateway before the
+            // order details (its amount) have arrived. A gateway is passed as
             // available only when onSuccessSettings has filled its key, so before the settings
             // arrive both flags are false.
             CustomDialog.getInstance().showPaymentViaDialog(OrderSummaryActivity.this, !strRazorPaykey.isEmpty(), !strSadadKey.isEmpty(), selectedPaymentMode -> {
@@ -432,10 +435,10 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
                     // COD repeats the order at once. Gateway modes repeat it only after a payment
                     // success callback.
                     orderSummaryPresenter.getRepeatOrderStatus(this, true, orderId);
-                } else if (selectedPaymentMode == 2) { // RazorPay
+                } else if (selectedPaymentMode == 2 && orderModel != null) { // RazorPay
                     OrderSummaryActivity.this.selectedPaymentMode = selectedPaymentMode;
                     payViaRazorPay(String.valueOf(orderModel.getOrderTotalAmount()));
-                } else if (selectedPaymentMode == 3) { // Sadad
+                } else if (selectedPaymentMode == 3 && orderModel != null) { // Sadad
                     OrderSummaryActivity.this.selectedPaymentMode = selectedPaymentMode;
                     payViaSadadPay();
 
@@ -524,9 +527,9 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void callCustomer() {
-        // Needs orderModel loaded. It dials only when the order user and its cell number are
-        // present.
-        if(orderModel.getOrderuser()!=null) {
+        // It dials only once orderModel has loaded and only when the order user and its cell
+        // number are present.
+        if(orderModel!=null && orderModel.getOrderuser()!=null) {
             if(orderModel.getOrderuser().getCellnumber()!=null) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderModel.getOrderuser().getCellnumber()));
                 startActivity(intent);
@@ -1131,7 +1134,7 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFailureStoreTransactionDetails(String message, int errorCode) {
-
+        Utils.showSnackBar(OrderSummaryActivity.this, binding.llHeader, message,"", false,true,null);
     }
 
     @Override

@@ -169,8 +169,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // return. Guests have no picture, so they skip this.
         if(!PrefHelper.getInstance().getBoolean("is_guest_mode", false)) {
        
-        // ivUserProfile is null once the bindings are cleared.
-        if (UserModel.getInstance().getProfilepic() != null && ivUserProfile!=null) {
+        // ivUserProfile is null once the bindings are cleared; there may be no user instance, as
+        // in setDesignViewsAndColor.
+        if (UserModel.getInstance() != null && UserModel.getInstance().getProfilepic() != null && ivUserProfile!=null) {
             GlideImage.setProfileImage(activity, ApiList.getProfileImage(String.valueOf(UserModel.getInstance().getProfilepic())), ivUserProfile);
         }
         }

@@ -54,8 +54,8 @@ public class ProductBreakDownDetailsAdapter extends RecyclerView.Adapter<Recycle
             ProductsViewHolder productsHolder = (ProductsViewHolder) holder;
             ProductDetailKeyValueBean bean = productMediaBeansList.get(position);
 
-            // The key text always comes from the bean. The detail text is only set when the value
-            // is non-null.
+            // The key text always comes from the bean. The detail text is cleared when the value
+            // is null.
             productsHolder.tvKey.setText("" + Utils.capitalizeString(bean.getKey()));
 
 
@@ -72,6 +72,8 @@ public class ProductBreakDownDetailsAdapter extends RecyclerView.Adapter<Recycle
                     productsHolder.tvDetail.setText(Utils.getStringWithCurrancySymbol(context, Utils.getCurrencyFormate(bean.getValue().toString())));
 
                 }
+            } else {
+                productsHolder.tvDetail.setText("");
             }
 
 

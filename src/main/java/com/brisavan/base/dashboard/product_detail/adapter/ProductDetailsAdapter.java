@@ -70,6 +70,8 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }else {
                     productsHolder.tvDetail.setText(""+bean.getValue());
                 }
+            } else {
+                productsHolder.tvDetail.setText("");
             }
 
 

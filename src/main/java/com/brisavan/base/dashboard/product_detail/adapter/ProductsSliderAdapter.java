@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.brisavan.base.R;
 import com.brisavan.base.api.ApiList;
@@ -76,24 +75,22 @@ public class ProductsSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             }
 
-            // Hidden on every bind, so a recycled holder starts with its player closed.
+            // Paused and hidden on every bind, so a recycled holder starts with its player closed.
+            productsViewHolder.youtube_player_view.getYouTubePlayerWhenReady(YouTubePlayer::pause);
             productsViewHolder.youtube_player_view.setVisibility(View.GONE);
             // Tapping toggles the player. Opening casts context to AppCompatActivity, so any other
-            // Context throws ClassCastException. Each open also adds a lifecycle observer and a
-            // new onReady listener.
+            // Context throws ClassCastException. Each open adds the lifecycle observer (once) and
+            // loads this item's video as soon as the player is ready, or at once if it already is.
             productsViewHolder.rlVideo.setOnClickListener(v -> {
                 if (productsViewHolder.youtube_player_view.getVisibility() != View.VISIBLE) {
                     productsViewHolder.youtube_player_view.setVisibility(View.VISIBLE);
                     ((AppCompatActivity) context).getLifecycle().addObserver(productsViewHolder.youtube_player_view);
-                    productsViewHolder.youtube_player_view.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
-                        @Override
-                        public void onReady(@NonNull YouTubePlayer youTubePlayer) {
-                            // The second argument is the start time in seconds.
-                            youTubePlayer.loadVideo(Utils.extractVideoIdFromUrl(productImage.getProductname()), 1f);
-                        }
-                    });
+                    // The second argument is the start time in seconds.
+                    productsViewHolder.youtube_player_view.getYouTubePlayerWhenReady(youTubePlayer ->
+                            youTubePlayer.loadVideo(Utils.extractVideoIdFromUrl(productImage.getProductname()), 1f));
 
                 } else {
+                    productsViewHolder.youtube_player_view.getYouTubePlayerWhenReady(YouTubePlayer::pause);
                     productsViewHolder.youtube_player_view.setVisibility(View.GONE);
 
                 }

@@ -192,8 +192,11 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
         }
 
         // The body is built only in onSuccessOfSingleProduct. If the presenter reports a failure,
-        // the screen keeps the colours and labels set above and has no product data.
-        dashboardPresenter.getSingleProduct(NextviewProductDetailsActivity.this, UUID.fromString(productID),true);
+        // or there is no product id to ask for, the screen keeps the colours and labels set above
+        // and has no product data.
+        if (Validation.isValidString(productID)) {
+            dashboardPresenter.getSingleProduct(NextviewProductDetailsActivity.this, UUID.fromString(productID),true);
+        }
         tvlblProductdetail.setVisibility(View.GONE);
     }
 
@@ -605,7 +608,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     public void addToCart(){
         if (productBean!=null)
         {
-            if (!productBean.getInInquiry()) {
+            if (!Boolean.TRUE.equals(productBean.getInInquiry())) {
                 // The quantity comes from the displayed count, which the +/- handlers keep equal
                 // to counter.
                 int qty = Integer.parseInt(tvTotalCounts.getText().toString().trim());
@@ -840,8 +843,8 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
             public void onFailure() {
             }
         });
-        // The check uses the camera permission, but the request is for read/write storage.
-        if (!PermissionClass.checkPermission(PermissionClass.getCameraPermission())) {
+        // The check and the request are both for read/write storage.
+        if (!PermissionClass.checkPermission(PermissionClass.getReadWritePermission())) {
             PermissionClass.requestPermission(this, PermissionClass.getReadWritePermission(), PermissionClass.PERMISSION_READ_WRITE_EXTERNAL_STORAGE);
         }else {
             downloadAndShare(message, finalFileUrl);

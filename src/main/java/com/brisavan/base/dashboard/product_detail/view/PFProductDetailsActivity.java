@@ -205,9 +205,11 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
             cityId = UserModel.getInstance().getUserCityId();
         }
 
-        // The intent must carry productID as a UUID string. When there are no extras it stays "",
-        // and UUID.fromString throws.
-        dashboardPresenter.getSingleProduct(this, UUID.fromString(productID), true);
+        // The intent carries productID as a UUID string. Without one (no extras, or an empty id)
+        // nothing is asked for and the screen stays without product data.
+        if (Validation.isValidString(productID)) {
+            dashboardPresenter.getSingleProduct(this, UUID.fromString(productID), true);
+        }
     }
 
     private void setDesignViewsAndColor() {

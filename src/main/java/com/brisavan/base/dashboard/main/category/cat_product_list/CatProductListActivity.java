@@ -532,8 +532,6 @@ public class CatProductListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onSuccessOfProductListing(List<ProductBean> productBeans, boolean isPagination, int type) {
-        // The interactor does not hide the spinner when a listing succeeds, so it is hidden here.
-        hideSpinner();
         isLoading = false;
         productAdapter.setIsLoading(false);
         productAdapter.hideFooter();

@@ -173,9 +173,9 @@ public class HomeInteractorImpl implements HomeInteractor {
                 }
 
                 if (Config.getInstance().isGSTEnabled()) {
-                    PrefHelper.getInstance().setBoolean("GSTEnabled", false);
-                } else {
                     PrefHelper.getInstance().setBoolean("GSTEnabled", isGstEnable);
+                } else {
+                    PrefHelper.getInstance().setBoolean("GSTEnabled", false);
                 }
             }
 

@@ -74,6 +74,8 @@ public class BestSellingProductsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             if (productBean.getCategory() != null && !productBean.getCategory().getName().isEmpty()) {
                 productsHolder.tvProductCategory.setText(productBean.getCategory().getName());
+            } else {
+                productsHolder.tvProductCategory.setText("");
             }
 
             if (Config.getInstance().isInquiryMode()) {

@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 dashboardPresenter.addToCart(activity, UserModel.getInstance().getUserId(), price, (int) qty, productBean, UserModel.getInstance().getUserCityId(), "", true);
             }
 
-        } else if (productBean != null && productBean.getInInquiry()== false) {
+        } else if (productBean != null && !Boolean.TRUE.equals(productBean.getInInquiry())) {
             int qty = 1;
             // The quantity starts at the product's minimum order quantity when one is set. For
             // example, a minimum of 5 at 12.5 gives a price of 62.5.
@@ -311,13 +311,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * The empty-state layout is hidden only when both lists have items. It shows if either list is
+     * The empty-state layout is hidden when either list has items. It shows only if both lists are
      * empty or null.
      */
     public void setNoDataFoundLayout() {
         // Null after the view is unbound, because callbacks can arrive after the view is gone.
         if (llNoDataFound != null) {
-            if (recentProductsBean != null && recentProductsBean.size() > 0 && arrayBestSellingProducts != null && arrayBestSellingProducts.size() > 0) {
+            if (recentProductsBean != null && recentProductsBean.size() > 0 || arrayBestSellingProducts != null && arrayBestSellingProducts.size() > 0) {
                 llNoDataFound.setVisibility(View.GONE);
             } else {
                 llNoDataFound.setVisibility(View.VISIBLE);

@@ -74,6 +74,8 @@ public class RecentProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (productBean.getCategory() != null && !productBean.getCategory().getName().isEmpty()) {
                 holder.tvProductCategory.setText(productBean.getCategory().getName());
+            } else {
+                holder.tvProductCategory.setText("");
             }
 
             if (productBean.getDescription() != null && !productBean.getDescription().isEmpty()) {
@@ -116,8 +118,8 @@ public class RecentProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
 
                     // Tapping the row of an in-inquiry product does nothing; only other products
-                    // open the detail screen.
-                    if (productBean.getInInquiry()==false){
+                    // (a null flag included) open the detail screen.
+                    if (!Boolean.TRUE.equals(productBean.getInInquiry())){
                         onProductSelectListener.getSelectedProduct(productBeanList.get(position));
 
                     }
