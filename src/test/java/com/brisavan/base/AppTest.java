@@ -169,14 +169,19 @@ public abstract class AppTest {
      * dashboard it opens.
      */
     public MainDashboardActivity signIn(String mobile) {
-        SignInActivity signIn = next(startApp(), SignInActivity.class);
+        OTPActivity otp = askForCode(next(startApp(), SignInActivity.class), mobile);
+        enterCode(otp, api.store().lastOtp(api.store().userIdByCell(mobile)));
+        return next(otp, MainDashboardActivity.class);
+    }
+
+    /** Types the mobile number into the sign-in screen and taps Login; returns the OTP screen once the stand-in has issued the code. */
+    public OTPActivity askForCode(SignInActivity signIn, String mobile) {
         ((EditText) signIn.findViewById(R.id.etMobile)).setText(mobile);
         signIn.findViewById(R.id.btnLogin).performClick();
         OTPActivity otp = next(signIn, OTPActivity.class);
         String userId = api.store().userIdByCell(mobile);
         waitFor(() -> api.store().lastOtp(userId) != null);
-        enterCode(otp, api.store().lastOtp(userId));
-        return next(otp, MainDashboardActivity.class);
+        return otp;
     }
 
     /**

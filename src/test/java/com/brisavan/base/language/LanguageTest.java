@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brisavan.base.AppTest;
@@ -62,10 +61,7 @@ public class LanguageTest extends AppTest {
         assertEquals("دخول", ((TextView) signIn.findViewById(R.id.btnLogin)).getText().toString());
 
         // the link that opened the app is kept through the picker and opened once signed in
-        ((EditText) signIn.findViewById(R.id.etMobile)).setText("9876543210");
-        signIn.findViewById(R.id.btnLogin).performClick();
-        OTPActivity otp = next(signIn, OTPActivity.class);
-        waitFor(() -> api.store().lastOtp("a5e40000-0000-4000-8000-000000000001") != null);
+        OTPActivity otp = askForCode(signIn, "9876543210");
         enterCode(otp, api.store().lastOtp("a5e40000-0000-4000-8000-000000000001"));
         Intent opened = nextIntent(otp);
         assertEquals(PFProductDetailsActivity.class.getName(), opened.getComponent().getClassName());

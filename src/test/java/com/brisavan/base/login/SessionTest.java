@@ -68,11 +68,7 @@ public class SessionTest extends AppTest {
         guest.findViewById(R.id.menu_profile).performClick();
         waitFor(() -> guest.findViewById(R.id.llMyProfile) != null);
         guest.findViewById(R.id.llMyProfile).performClick();
-        SignInActivity signIn = next(guest, SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.etMobile)).setText("9876543210");
-        signIn.findViewById(R.id.btnLogin).performClick();
-        OTPActivity otp = next(signIn, OTPActivity.class);
-        waitFor(() -> api.store().lastOtp(ASHA) != null);
+        OTPActivity otp = askForCode(next(guest, SignInActivity.class), "9876543210");
         enterCode(otp, api.store().lastOtp(ASHA));
         MainDashboardActivity dashboard = next(otp, MainDashboardActivity.class);
         assertFalse(prefs().getBoolean("is_guest_mode", true));

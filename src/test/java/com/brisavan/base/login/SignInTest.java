@@ -86,11 +86,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void aWrongCodeShowsTheServersMessageAndResendAsksAgain() {
-        SignInActivity signIn = next(startApp(), SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.etMobile)).setText("9876543210");
-        signIn.findViewById(R.id.btnLogin).performClick();
-        OTPActivity otp = next(signIn, OTPActivity.class);
-        waitFor(() -> api.store().lastOtp(ASHA) != null);
+        OTPActivity otp = askForCode(next(startApp(), SignInActivity.class), "9876543210");
         String first = api.store().lastOtp(ASHA);
 
         enterCode(otp, first.equals("1111") ? "2222" : "1111");
@@ -113,11 +109,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void theCodeIsReadFromPlayServicesSmsOnly() {
-        SignInActivity signIn = next(startApp(), SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.etMobile)).setText("9876543210");
-        signIn.findViewById(R.id.btnLogin).performClick();
-        OTPActivity otp = next(signIn, OTPActivity.class);
-        waitFor(() -> api.store().lastOtp(ASHA) != null);
+        OTPActivity otp = askForCode(next(startApp(), SignInActivity.class), "9876543210");
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is " + api.store().lastOtp(ASHA));
