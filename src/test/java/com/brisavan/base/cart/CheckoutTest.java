@@ -3,6 +3,7 @@ package com.brisavan.base.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.brisavan.base.payment.PaymentTest.payVia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -73,13 +74,5 @@ public class CheckoutTest extends AppTest {
         JsonObject payment = api.store().row("orders", order).getAsJsonObject("paymentDetail");
         assertEquals("COD", payment.get("pay_via").getAsString());
         assertEquals("", payment.get("transaction_no").getAsString());
-    }
-
-    /** Taps the checkout button, then the payment choice and OK in the sheet. */
-    private static void payVia(CheckoutActivity checkout, int choice) {
-        checkout.findViewById(R.id.btnProcessToCheckOut).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(choice).performClick();
-        sheet.findViewById(R.id.btnOk).performClick();
     }
 }

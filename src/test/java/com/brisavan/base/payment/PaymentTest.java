@@ -134,7 +134,7 @@ public class PaymentTest extends AppTest {
     }
 
     /** Taps the checkout button, then the payment choice and OK in the sheet. */
-    private static void payVia(CheckoutActivity checkout, int choice) {
+    public static void payVia(CheckoutActivity checkout, int choice) {
         checkout.findViewById(R.id.btnProcessToCheckOut).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(choice).performClick();
