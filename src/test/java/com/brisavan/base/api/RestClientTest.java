@@ -40,6 +40,7 @@ public class RestClientTest extends AppTest {
         MainDashboardActivity dashboard = signIn("9876543210");
         dashboard.findViewById(R.id.llRequestProduct).performClick();
         RequestProductActivity request = next(dashboard, RequestProductActivity.class);
+        settle();
         request.findViewById(R.id.tvCategory).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvCategoryListing) != null);
         Dialog picker = ShadowDialog.getLatestDialog();

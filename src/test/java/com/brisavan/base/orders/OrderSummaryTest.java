@@ -142,7 +142,8 @@ public class OrderSummaryTest extends AppTest {
         Dialog payVia = ShadowDialog.getLatestDialog();
         payVia.findViewById(R.id.cvCOD).performClick();
         payVia.findViewById(R.id.btnOk).performClick();
-        while (!api.store().requests().contains("POST /api/orders/repeatOrder")) Thread.sleep(10);
+        long end = System.currentTimeMillis() + 30_000;
+        while (!api.store().requests().contains("POST /api/orders/repeatOrder") && System.currentTimeMillis() < end) Thread.sleep(10);
         api.store().forceStatus("/api/orders/*", 422);
         waitFor(() -> visibleTexts(summary).contains("Forced status 422"));
         assertFalse(summary.isFinishing());

@@ -43,7 +43,7 @@ public class RequestProductTest extends AppTest {
         waitFor(() -> visibleTexts(request).contains("Please select category"));
 
         request.findViewById(R.id.tvCategory).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvCategoryListing) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView categories = picker.findViewById(R.id.rvCategoryListing);
         waitFor(() -> categories.getChildCount() == 3);
