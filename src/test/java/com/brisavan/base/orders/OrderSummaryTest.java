@@ -95,6 +95,7 @@ public class OrderSummaryTest extends AppTest {
         second.findViewById(R.id.btnCancelOrder).performClick();
         waitFor(() -> visibleTexts(second).contains("Are you sure you want to cancel 1002 Order ?"));
         second.getWindow().getDecorView().findViewById(R.id.tvNo).performClick();
+        waitFor(() -> second.getWindow().getDecorView().findViewById(R.id.tvYes) == null);
         confirmCancel(second);
         waitFor(() -> api.store().row("orders", pending).get("orderstatus").getAsInt() == 5);
         back(second, orders);
