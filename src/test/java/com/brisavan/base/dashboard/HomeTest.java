@@ -198,6 +198,7 @@ public class HomeTest extends AppTest {
         unset.add("inInquiry", JsonNull.INSTANCE);
         api.store().update("products", "d0000000-0000-4000-8000-000000000002", unset);
         MainDashboardActivity dashboard = signIn(ASHA);
+        settle();
         RecyclerView recent = dashboard.findViewById(R.id.rv_recently_added_products);
         row(recent, "Silk Saree").findViewById(R.id.btn_add_to_cart).performClick();
         waitFor(() -> visibleTexts(dashboard).contains("Added to cart"));
