@@ -21,6 +21,7 @@ import com.brisavan.base.component.PrefHelper;
 import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.brisavan.base.login.otp.OTPActivity;
 import com.brisavan.base.login.signin.SignInActivity;
+import com.brisavan.base.orders.OrderListingActivity;
 
 import com.google.gson.JsonObject;
 
@@ -200,6 +201,16 @@ public abstract class AppTest {
             waitFor(() -> cartLines(mobile).size() == lines + 1 && Constant.CART_COUNTER == lines + 1);
         }
         return dashboard;
+    }
+
+    /** Signs in and opens My orders from the drawer; returns it once it shows that many rows. */
+    public OrderListingActivity myOrders(String mobile, int rows) {
+        MainDashboardActivity dashboard = signIn(mobile);
+        dashboard.findViewById(R.id.llOrder).performClick();
+        OrderListingActivity orders = next(dashboard, OrderListingActivity.class);
+        RecyclerView list = orders.findViewById(R.id.rvOrderListing);
+        waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        return orders;
     }
 
     /** Opens the cart from the dashboard's cart icon; returns it once it shows its lines. */

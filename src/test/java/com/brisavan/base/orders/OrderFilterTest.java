@@ -16,7 +16,6 @@ import com.brisavan.base.AppTest;
 import com.brisavan.base.R;
 import com.brisavan.base.bean.CityBean;
 import com.brisavan.base.bean.OrderStatusModel;
-import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -28,15 +27,6 @@ import java.util.List;
 @Config(qualifiers = "h2000dp")
 public class OrderFilterTest extends AppTest {
     private static final String ASHA = "a5e40000-0000-4000-8000-000000000001";
-
-    private OrderListingActivity myOrders(String mobile, int rows) {
-        MainDashboardActivity dashboard = signIn(mobile);
-        dashboard.findViewById(R.id.llOrder).performClick();
-        OrderListingActivity orders = next(dashboard, OrderListingActivity.class);
-        RecyclerView list = orders.findViewById(R.id.rvOrderListing);
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
-        return orders;
-    }
 
     private View openSheet(OrderListingActivity orders) {
         orders.findViewById(R.id.ivFirst).performClick();

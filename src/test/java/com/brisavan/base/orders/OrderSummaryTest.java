@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavan.base.AppTest;
 import com.brisavan.base.R;
-import com.brisavan.base.dashboard.main.MainDashboardActivity;
 import com.brisavan.base.orders.order_summary.OrderSummaryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,15 +29,6 @@ import java.util.List;
 public class OrderSummaryTest extends AppTest {
     private static final String ASHA = "a5e40000-0000-4000-8000-000000000001";
     private static final String ORDER_1001 = "0d000000-0000-4000-8000-000000000001";
-
-    private OrderListingActivity myOrders(String mobile, int rows) {
-        MainDashboardActivity dashboard = signIn(mobile);
-        dashboard.findViewById(R.id.llOrder).performClick();
-        OrderListingActivity orders = next(dashboard, OrderListingActivity.class);
-        RecyclerView list = orders.findViewById(R.id.rvOrderListing);
-        waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
-        return orders;
-    }
 
     private static OrderSummaryActivity open(OrderListingActivity orders, String orderNo) {
         RecyclerView list = orders.findViewById(R.id.rvOrderListing);
