@@ -2,6 +2,7 @@ package com.brisavan.base.logout;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brisavan.base.api.ApiList;
 import com.brisavan.base.api.DataObserver;
 import com.brisavan.base.api.RestClient;
@@ -19,8 +20,7 @@ public class LogoutInteractorImpl implements LogoutInteractor {
         // The token to end is the one in the Authorization header, so the body is empty.
         JSONObject object = new JSONObject();
 
-        // 1 is the POST request method
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, object, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, object, true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 finishListener.onHideProgress();

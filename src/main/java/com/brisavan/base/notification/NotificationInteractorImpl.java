@@ -2,6 +2,7 @@ package com.brisavan.base.notification;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
 import com.brisavan.base.api.DataObserver;
@@ -40,7 +41,7 @@ public class NotificationInteractorImpl implements NotificationInteractor
         String url = ApiList.getNotificationListing(userId, skip, limit);
         Debug.trace("getNotificationListing", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver()
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver()
         {
             @Override
             public void onSuccess(Object data)
@@ -78,7 +79,7 @@ public class NotificationInteractorImpl implements NotificationInteractor
         String url = ApiList.getNotificationCounter(userId);
         Debug.trace("getNotificationCounter", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver()
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver()
         {
             @Override
             public void onSuccess(Object data)

@@ -2,6 +2,7 @@ package com.brisavan.base.splash;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
@@ -37,7 +38,7 @@ public class SplashInteractorImpl implements SplashInteractor {
         String URL = ApiList.getSettings() + "?filter[where][masterdetailId]=7a7057bb-f06c-4f55-80f8-6b27e842627c";
 
         JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, 0, URL, jsonObject, false, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, URL, jsonObject, false, new DataObserver() {
             @Override
             public void onSuccess(Object classObject) {
                 splashFinishListener.onHideProgress();
@@ -229,7 +230,7 @@ public class SplashInteractorImpl implements SplashInteractor {
         }
         String URL = ApiList.getColorCodes();
         JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, 0, URL, jsonObject, false, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, URL, jsonObject, false, new DataObserver() {
             @Override
             public void onSuccess(Object classObject) {
                 splashFinishListener.onHideProgress();
@@ -280,9 +281,9 @@ public class SplashInteractorImpl implements SplashInteractor {
             splashFinishListener.onShowProgress();
         }
         String URL = ApiList.getLanguages();
-        // The POST is sent with an empty JSON object as its body.
+        // Sent as a GET, with an empty JSON object passed as its body.
         final JSONObject jsonObject = new JSONObject();
-        RestClient.getInstance().postJSONObjectRequest(context, 0, URL, jsonObject, false, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, URL, jsonObject, false, new DataObserver() {
             @Override
             public void onSuccess(Object classObject) {
                 splashFinishListener.onHideProgress();

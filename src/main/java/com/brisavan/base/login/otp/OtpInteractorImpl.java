@@ -2,6 +2,7 @@ package com.brisavan.base.login.otp;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.R;
 import com.brisavan.base.api.DataObserver;
@@ -28,7 +29,7 @@ public class OtpInteractorImpl implements OtpInteractor
         }
         String webUrl = "usermetaauths/sendOtp?" + "userId=" + userId + "&receiverType=SMS" + "&type=signupotp" + "&smstoken=" + smsToken;
         JSONObject params = new JSONObject();
-        RestClient.getInstance().postJSONObjectRequest(context, 0, webUrl, params, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, webUrl, params, true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -65,7 +66,7 @@ public class OtpInteractorImpl implements OtpInteractor
             e.printStackTrace();
         }
 
-        RestClient.getInstance().postJSONObjectRequest(context, 1, "usermetaauths/verifyOtp", params, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, "usermetaauths/verifyOtp", params, true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -108,7 +109,7 @@ public class OtpInteractorImpl implements OtpInteractor
         String webUrl = "usermetaauths/sendOtp?" + "userId=" + userId + "&receiverType=SMS" + "&type=signinotp" + "&smstoken=" + smsToken;
 
         JSONObject params = new JSONObject();
-        RestClient.getInstance().postJSONObjectRequest(context, 0, webUrl, params, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, webUrl, params, true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -146,7 +147,7 @@ public class OtpInteractorImpl implements OtpInteractor
             e.printStackTrace();
         }
 
-        RestClient.getInstance().postJSONObjectRequest(context, 1, "usermetaauths/verifyOtp", params, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, "usermetaauths/verifyOtp", params, true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();

@@ -2,6 +2,7 @@ package com.brisavan.base.login.signin;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brisavan.base.R;
 import com.brisavan.base.api.ApiList;
 import com.brisavan.base.api.DataObserver;
@@ -44,7 +45,7 @@ public class SignInInteractorImpl implements SignInInteractor {
             e.printStackTrace();
         }
 
-        RestClient.getInstance().postJSONObjectRequest(context, 1, webURL, params, false, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, webURL, params, false, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();

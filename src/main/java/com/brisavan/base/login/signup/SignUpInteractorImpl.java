@@ -2,6 +2,7 @@ package com.brisavan.base.login.signup;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
 import com.brisavan.base.api.DataObserver;
@@ -37,7 +38,7 @@ public class SignUpInteractorImpl implements SignUpInteractor
 
         String apiUrl = ApiList.getCityListing();
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, apiUrl, new JSONArray(), false, new DataObserver()
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, apiUrl, new JSONArray(), false, new DataObserver()
         {
             @Override
             public void onSuccess(Object data)
@@ -79,8 +80,9 @@ public class SignUpInteractorImpl implements SignUpInteractor
         {
             listener.onShowProgress();
         }
-        // Stays 1 unless guest mode below switches it to 7 and also sets isGuest for the request.
-        int requestMethod = 1;
+        // Stays POST unless guest mode below switches it to PATCH and also sets isGuest for the
+        // request.
+        int requestMethod = Request.Method.POST;
         String apiUrl = ApiList.getSingUp();
         boolean isGuest = false;
         // a guest account is updated instead of creating a new one
@@ -88,7 +90,7 @@ public class SignUpInteractorImpl implements SignUpInteractor
         {
             // The stored guest_uuid is appended to the URL as a path segment.
             apiUrl = apiUrl + "/" + PrefHelper.getInstance().getString("guest_uuid", "");
-            requestMethod = 7;
+            requestMethod = Request.Method.PATCH;
             isGuest = true;
         }
 
