@@ -124,7 +124,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         req.setTag(TAG);
         // Timeout 80000 ms with one retry. The 1.0 backoff multiplier doubles the timeout for the
         // retry to 160000 ms, so one request can take about 240 s in the worst case.
-        req.setRetryPolicy(new DefaultRetryPolicy(80000, 1, (float) 1.0));
+        req.setRetryPolicy(new DefaultRetryPolicy(80000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         getRequestQueue().add(req);
     }
 
