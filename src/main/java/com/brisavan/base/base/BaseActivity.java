@@ -59,12 +59,12 @@ import org.json.JSONObject;
 
 public class BaseActivity extends AppCompatActivity {
 
-    Pattern ps = Pattern.compile("^[a-zA-Z ]+$");
+    Pattern textOnlyPattern = Pattern.compile("^[a-zA-Z ]+$");
 
     private static Dialog loadDialog;
 
     NotificationCounter notificationCounterInActivity;
-    private BroadcastReceiver notification;
+    private BroadcastReceiver notificationReceiver;
 
     public BaseActivity() {
         LocaleUtils.updateConfig(this);
@@ -132,12 +132,12 @@ public class BaseActivity extends AppCompatActivity {
     public boolean isOnlyTextPattern(EditText editText) {
         // Allows only ASCII letters and spaces, at least one character. An empty text fails, all
         // spaces passes, and digits or accented letters fail.
-        Matcher matcher = ps.matcher(editText.getText().toString());
+        Matcher matcher = textOnlyPattern.matcher(editText.getText().toString());
         return matcher.matches();
     }
 
     public boolean isOnlyTextPattern(String str) {
-        Matcher matcher = ps.matcher(str);
+        Matcher matcher = textOnlyPattern.matcher(str);
         return matcher.matches();
     }
 
@@ -150,8 +150,8 @@ public class BaseActivity extends AppCompatActivity {
 
         // The default is 1. When selected_language is 2, the forward slide directions are
         // mirrored.
-        int Lang_code = PrefHelper.getInstance().getInt("selected_language", 1);
-        if (Lang_code == 2) {
+        int langCode = PrefHelper.getInstance().getInt("selected_language", 1);
+        if (langCode == 2) {
             // overridePendingTransition must follow startActivity/finish to apply to this
             // transition.
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);
@@ -166,8 +166,8 @@ public class BaseActivity extends AppCompatActivity {
         if (isFinish) {
             finish();
         }
-        int Lang_code = PrefHelper.getInstance().getInt("selected_language", 1);
-        if (Lang_code == 2) {
+        int langCode = PrefHelper.getInstance().getInt("selected_language", 1);
+        if (langCode == 2) {
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);
         } else {
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_out_left);
@@ -178,10 +178,10 @@ public class BaseActivity extends AppCompatActivity {
     public void exitActivityWithAnimation() {
         hideKeyboard();
         finish();
-        int Lang_code = PrefHelper.getInstance().getInt("selected_language", 1);
+        int langCode = PrefHelper.getInstance().getInt("selected_language", 1);
         // Going back uses the opposite direction of going forward, again mirrored when
         // selected_language is 2.
-        if (Lang_code != 2) {
+        if (langCode != 2) {
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);
         } else {
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_out_left);
@@ -201,8 +201,8 @@ public class BaseActivity extends AppCompatActivity {
         hideKeyboard();
         startActivity(intent);
         finish();
-        int Lang_code = PrefHelper.getInstance().getInt("selected_language", 1);
-        if (Lang_code != 2) {
+        int langCode = PrefHelper.getInstance().getInt("selected_language", 1);
+        if (langCode != 2) {
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);
         } else {
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_out_left);
@@ -215,8 +215,8 @@ public class BaseActivity extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
-        int Lang_code = PrefHelper.getInstance().getInt("selected_language", 1);
-        if (Lang_code != 2) {
+        int langCode = PrefHelper.getInstance().getInt("selected_language", 1);
+        if (langCode != 2) {
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);
         } else {
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_out_left);
@@ -238,7 +238,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         // A new receiver is registered on every resume and must be unregistered in onPause, or the
         // receivers pile up.
-        notification = new BroadcastReceiver() {
+        notificationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // The unread count only moves while an activity has set a counter listener.
@@ -255,7 +255,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         };
         // Not exported, so only broadcasts sent from inside this app reach it.
-        ContextCompat.registerReceiver(this, notification, new IntentFilter("notificationApp"),
+        ContextCompat.registerReceiver(this, notificationReceiver, new IntentFilter("notificationApp"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -264,8 +264,8 @@ public class BaseActivity extends AppCompatActivity {
         super.onPause();
         // Null only before the first onResume. onPause always follows onResume, so each unregister
         // pairs with a register.
-        if (notification != null) {
-            unregisterReceiver(notification);
+        if (notificationReceiver != null) {
+            unregisterReceiver(notificationReceiver);
         }
     }
 
