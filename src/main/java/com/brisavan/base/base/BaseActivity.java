@@ -304,7 +304,7 @@ public class BaseActivity extends AppCompatActivity {
                     intent = new Intent(context, CatProductListActivity.class).putExtras(bundle);
                 }
                 if (parts[4].compareToIgnoreCase("order") == 0 || parts[4].compareToIgnoreCase("o") == 0) {
-                    intent = new Intent(context, OrderSummaryActivity.class).putExtra("ORDER_ID", String.valueOf(productUrl))
+                    intent = new Intent(context, OrderSummaryActivity.class).putExtra("ORDER_ID", productUrl)
                             .putExtra(Constant.IS_FROM_DEEP_LINK, true);
                 }
                 if (parts[4].compareToIgnoreCase("product") == 0 || parts[4].compareToIgnoreCase("p") == 0) {
@@ -462,8 +462,8 @@ public class BaseActivity extends AppCompatActivity {
                 } else {
                     PrefHelper.getInstance().setBoolean("is_guest_mode", false);
                     PrefHelper.getInstance().setString("guest_uuid", "");
-                    Intent intent1 = new Intent(BaseActivity.this, SignInActivity.class).putExtra("isSignUpVisible", isSignUpVisible);
-                    BaseActivity.this.startActivitywithAnimation(intent1, true);
+                    BaseActivity.this.startActivitywithAnimation(new Intent(BaseActivity.this, SignInActivity.class)
+                            .putExtra("isSignUpVisible", isSignUpVisible), true);
                 }
             }
         } else {
@@ -488,8 +488,8 @@ public class BaseActivity extends AppCompatActivity {
                 } else {
                     PrefHelper.getInstance().setBoolean("is_guest_mode", false);
                     PrefHelper.getInstance().setString("guest_uuid", "");
-                    Intent intent1 = new Intent(BaseActivity.this, SignInActivity.class).putExtra("isSignUpVisible", isSignUpVisible);
-                    BaseActivity.this.startActivitywithAnimation(intent1, true);
+                    BaseActivity.this.startActivitywithAnimation(new Intent(BaseActivity.this, SignInActivity.class)
+                            .putExtra("isSignUpVisible", isSignUpVisible), true);
                 }
             }
         }
@@ -506,8 +506,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onGetVersion(String versionName) {
                 try {
-                    String installedVersion = null;
-                    installedVersion = MyApplication.getInstance().getPackageManager().getPackageInfo(MyApplication.getInstance().getPackageName(), 0).versionName;
+                    String installedVersion = MyApplication.getInstance().getPackageManager().getPackageInfo(MyApplication.getInstance().getPackageName(), 0).versionName;
                     if (versionName != null && !versionName.isEmpty()) {
                         if (updateAvailableListener != null) {
                             // Versions are compared as strings, so any difference counts as an
