@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void onFailure(String message, int source) {
+    public void onFailure(String message, int code) {
         Utils.showSnackBar(this, rlayout, message, StringUtils.getAppKeyValue(this, R.string.str_ok), false, false, null);
     }
 

@@ -37,8 +37,8 @@ public class SplashInteractorImpl implements SplashInteractor {
         // Settings are filtered by a fixed masterdetailId value.
         String URL = ApiList.getSettings() + "?filter[where][masterdetailId]=7a7057bb-f06c-4f55-80f8-6b27e842627c";
 
-        JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, URL, jsonObject, false, new DataObserver() {
+        JSONArray jsonArray = new JSONArray();
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, URL, jsonArray, false, new DataObserver() {
             @Override
             public void onSuccess(Object classObject) {
                 splashFinishListener.onHideProgress();
@@ -210,11 +210,11 @@ public class SplashInteractorImpl implements SplashInteractor {
             }
 
             @Override
-            public void onFailure(String resId, int errorCode) {
+            public void onFailure(String message, int errorCode) {
                 splashFinishListener.onHideProgress();
                 // The response parsing above is skipped on failure, so the previously stored
                 // preferences and config stay as they were.
-                splashFinishListener.onFailure(resId, errorCode);
+                splashFinishListener.onFailure(message, errorCode);
             }
         });
     }
@@ -229,8 +229,8 @@ public class SplashInteractorImpl implements SplashInteractor {
             splashFinishListener.onShowProgress();
         }
         String URL = ApiList.getColorCodes();
-        JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, URL, jsonObject, false, new DataObserver() {
+        JSONArray jsonArray = new JSONArray();
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, URL, jsonArray, false, new DataObserver() {
             @Override
             public void onSuccess(Object classObject) {
                 splashFinishListener.onHideProgress();
@@ -240,8 +240,8 @@ public class SplashInteractorImpl implements SplashInteractor {
                     // Only the first element's "color_code" object is used. If that key is
                     // missing, JSONException is caught and the stored colors stay unchanged.
                     if (jsonArray.length() > 0) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                        JSONObject jsonObject = jsonObject1.getJSONObject("color_code");
+                        JSONObject colorSetting = jsonArray.getJSONObject(0);
+                        JSONObject jsonObject = colorSetting.getJSONObject("color_code");
                         PrefHelper.getInstance().setString("colorCode", jsonObject.toString());
 
                         if (jsonObject.toString() != null && !jsonObject.toString().isEmpty()) {
@@ -267,9 +267,9 @@ public class SplashInteractorImpl implements SplashInteractor {
             }
 
             @Override
-            public void onFailure(String resId, int errorCode) {
+            public void onFailure(String message, int errorCode) {
                 splashFinishListener.onHideProgress();
-                splashFinishListener.onFailure(resId, errorCode);
+                splashFinishListener.onFailure(message, errorCode);
             }
         });
 
@@ -296,9 +296,9 @@ public class SplashInteractorImpl implements SplashInteractor {
             }
 
             @Override
-            public void onFailure(String resId, int errorCode) {
+            public void onFailure(String message, int errorCode) {
                 splashFinishListener.onHideProgress();
-                splashFinishListener.onFailure(resId, errorCode);
+                splashFinishListener.onFailure(message, errorCode);
             }
         });
     }
