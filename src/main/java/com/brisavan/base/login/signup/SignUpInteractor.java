@@ -12,5 +12,5 @@ public interface SignUpInteractor
 {
     void getCityListing(Context context, boolean isShowProgress, SignUpFinishListener listener);
 
-    void signUpUser(Context context, String strUserName, String strMobileNo, String strCompanyName, boolean isOfflineDataSetted, UUID cityId, String strEmail, String strGstNo, boolean isShowProgress, SignUpFinishListener listener);
+    void signUpUser(Context context, String strUserName, String strMobileNo, String strCompanyName, boolean isCityNeeded, UUID cityId, String strEmail, String strGstNo, boolean isShowProgress, SignUpFinishListener listener);
 }

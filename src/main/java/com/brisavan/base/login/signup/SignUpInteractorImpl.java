@@ -50,8 +50,8 @@ public class SignUpInteractorImpl implements SignUpInteractor
                 {
                     // The reply is parsed as a JSONArray first, so a body that is not an array
                     // ends in onFailureOfCityListing with status 2 instead of reaching Gson.
-                    JSONArray mainObject = new JSONArray(data.toString());
-                    List<CityBean> cityBeanList = MyApplication.getInstance().getGson().fromJson(mainObject.toString(), new TypeToken<ArrayList<CityBean>>()
+                    JSONArray cityArray = new JSONArray(data.toString());
+                    List<CityBean> cityBeanList = MyApplication.getInstance().getGson().fromJson(cityArray.toString(), new TypeToken<ArrayList<CityBean>>()
                     {
                     }.getType());
                     listener.onSuccessOfCityListing(cityBeanList);
@@ -74,7 +74,7 @@ public class SignUpInteractorImpl implements SignUpInteractor
     }
 
     @Override
-    public void signUpUser(Context context, String strUserName, String strMobileNo, String strCompanyName, boolean isOfflineDataSetted, UUID cityId, String strEmail, String strGstNo, boolean isShowProgress, final SignUpFinishListener listener)
+    public void signUpUser(Context context, String strUserName, String strMobileNo, String strCompanyName, boolean isCityNeeded, UUID cityId, String strEmail, String strGstNo, boolean isShowProgress, final SignUpFinishListener listener)
     {
         if (isShowProgress)
         {
@@ -102,9 +102,9 @@ public class SignUpInteractorImpl implements SignUpInteractor
             jsonObject.put("registervia", "ALLOW");
             jsonObject.put("devicetoken", PrefHelper.getInstance().getString("devicetoken", ""));
             jsonObject.put("roleId", 2);
-            // cityId is sent only when isOfflineDataSetted is true; otherwise the key is left out
+            // cityId is sent only when isCityNeeded is true; otherwise the key is left out
             // of the body.
-            if (isOfflineDataSetted)
+            if (isCityNeeded)
             {
                 jsonObject.put("cityId", cityId);
             }

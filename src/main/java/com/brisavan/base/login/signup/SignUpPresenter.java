@@ -11,5 +11,5 @@ public interface SignUpPresenter
 {
     void getCityListing(Context context, boolean isShowProgress);
 
-    void signUpUser(Context context, String strUserName, String strMobileNo, String strCompanyName, boolean isOfflineDataSetted, UUID cityId, String strEmail, String strGstNo, boolean isShowProgress);
+    void signUpUser(Context context, String strUserName, String strMobileNo, String strCompanyName, boolean isCityNeeded, UUID cityId, String strEmail, String strGstNo, boolean isShowProgress);
 }

@@ -67,8 +67,8 @@ public class SignUpPresenterImpl implements SignUpFinishListener, SignUpPresente
     }
 
     @Override
-    public void signUpUser(Context context, String strUserName, String strMobileNo, String strCompanyName, boolean isOfflineDataSetted, UUID cityId, String strEmail, String strGstNo, boolean isShowProgress)
+    public void signUpUser(Context context, String strUserName, String strMobileNo, String strCompanyName, boolean isCityNeeded, UUID cityId, String strEmail, String strGstNo, boolean isShowProgress)
     {
-        interactor.signUpUser(context, strUserName, strMobileNo, strCompanyName, isOfflineDataSetted, cityId, strEmail, strGstNo, isShowProgress, this);
+        interactor.signUpUser(context, strUserName, strMobileNo, strCompanyName, isCityNeeded, cityId, strEmail, strGstNo, isShowProgress, this);
     }
 }
