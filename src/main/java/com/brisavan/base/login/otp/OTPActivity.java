@@ -65,17 +65,16 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener, S
             // Keeps the first five characters and everything from index 8, replacing indices 5 to
             // 7: "9876543210" becomes "98765***210". The number needs at least 8 characters for
             // these substrings.
-            String string1 = Utils.getStringWithLanguageFormate(mobileNumber.substring(0, 5));
-            String string2 = Utils.getStringWithLanguageFormate(mobileNumber.substring(8));
-            String maskedNumber = Utils.getStringWithLanguageFormate(string1 + "***" + string2);
+            String numberStart = Utils.getStringWithLanguageFormate(mobileNumber.substring(0, 5));
+            String numberEnd = Utils.getStringWithLanguageFormate(mobileNumber.substring(8));
+            String maskedNumber = Utils.getStringWithLanguageFormate(numberStart + "***" + numberEnd);
             binding.tvOTPDesc.setText(String.format("%1$s %2$s", getString(R.string.we_sent_a_verification_code_to), maskedNumber));
         }
 
         if (getIntent().hasExtra("userId")) {
-            String userIdStr = getIntent().getStringExtra("userId");
             // UUID.fromString throws on a null or malformed string. If the extra is absent, userId
             // stays null and is passed to the presenter as is.
-            userId = UUID.fromString(userIdStr);
+            userId = UUID.fromString(getIntent().getStringExtra("userId"));
         }
         if (getIntent().hasExtra("email")) {
             String email = getIntent().getStringExtra("email");
@@ -565,7 +564,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener, S
     //**************** APIs RELATED CALLBACK METHODS ****************//
 
     @Override
-    public void onSuccessOfOTPForSignUp(String message) {
+    public void onSuccessOfOTPForSignUp(String otp) {
         ApiList.IS_OTP_DISPLAY.booleanValue();
         clearOtp();
     }
@@ -620,7 +619,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener, S
     }
 
     @Override
-    public void onSuccessOfOTPForLogin(String message) {
+    public void onSuccessOfOTPForLogin(String otp) {
         ApiList.IS_OTP_DISPLAY.booleanValue();
         clearOtp();
     }

@@ -115,8 +115,8 @@ public class OtpInteractorImpl implements OtpInteractor
                 listener.onHideProgress();
                 try {
                     JSONObject objData = new JSONObject(data.toString());
-                    String mSignInOtp = objData.optString("signinotp");
-                    listener.onSuccessOfOTPForLogin(mSignInOtp);
+                    String signInOTP = objData.optString("signinotp");
+                    listener.onSuccessOfOTPForLogin(signInOTP);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     listener.onFailureOfOTPForLogin(e.getMessage(), 401);

@@ -9,7 +9,7 @@ public interface OtpView {
 
     void onHideProgress();
 
-    void onSuccessOfOTPForSignUp(String message);
+    void onSuccessOfOTPForSignUp(String otp);
 
     void onFailureOfOTPForSignUp(String message, int errorCode);
 
@@ -17,7 +17,7 @@ public interface OtpView {
 
     void onFailureOfVerifyOtpForSignUp(String message, int errorCode);
 
-    void onSuccessOfOTPForLogin(String message);
+    void onSuccessOfOTPForLogin(String otp);
 
     void onFailureOfOTPForLogin(String message, int errorCode);
 
