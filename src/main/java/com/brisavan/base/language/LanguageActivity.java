@@ -206,9 +206,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     //Device Token
     private void setDeviceToken()
     {
-        MyFirebaseMessagingService messagingService = new MyFirebaseMessagingService();
-        // The instance is used only for its class; the service is started by intent.
-        startService(new Intent(getApplicationContext(), messagingService.getClass()));
+        startService(new Intent(getApplicationContext(), MyFirebaseMessagingService.class));
     }
 
     @Override
@@ -285,45 +283,45 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
      * Switches locale only when the requested code differs from the current locale's language.
      * When they match, neither the locale nor selectedLangage changes; only the ticks refresh.
      */
-    public void setLayoutDirection(Context context, int selectedLanguage1)
+    public void setLayoutDirection(Context context, int selectedLanguage)
     {
         // Compares the language code only, ignoring case. The country (e.g. "QA") is not checked.
-        if (!LocaleUtils.getLocale(context).equalsIgnoreCase("ar") && selectedLanguage1 == 2)
+        if (!LocaleUtils.getLocale(context).equalsIgnoreCase("ar") && selectedLanguage == 2)
         { // not arabic currently
             // convert to arabic
             LocaleUtils.setLocale(context, new Locale("ar", "QA"));
             // Pushes the activity's updated configuration to the application instance as well.
             LocaleUtils.updateConfig(MyApplication.getInstance(), context.getResources().getConfiguration());
-            MyApplication.selectedLangage = selectedLanguage1;
+            MyApplication.selectedLangage = selectedLanguage;
             // selectedLangage is a static field, so it is set before recreate(). The rebuilt
             // instance reads it in onCreate and reloads all text in the new locale.
             reCreateActivity();
 
         }
-        else if (!LocaleUtils.getLocale(context).equalsIgnoreCase("zh") && selectedLanguage1 == 3)
+        else if (!LocaleUtils.getLocale(context).equalsIgnoreCase("zh") && selectedLanguage == 3)
         { // not chinese currently
             // convert to chinese
             LocaleUtils.setLocale(context, new Locale("zh", "CN"));
             LocaleUtils.updateConfig(MyApplication.getInstance(), context.getResources().getConfiguration());
-            MyApplication.selectedLangage = selectedLanguage1;
+            MyApplication.selectedLangage = selectedLanguage;
             reCreateActivity();
 
         }
-        else if (!LocaleUtils.getLocale(context).equalsIgnoreCase("en") && selectedLanguage1 == 1)
+        else if (!LocaleUtils.getLocale(context).equalsIgnoreCase("en") && selectedLanguage == 1)
         { // not english currently
             // convert to english
             LocaleUtils.setLocale(context, new Locale("en", "US"));
             LocaleUtils.updateConfig(MyApplication.getInstance(), context.getResources().getConfiguration());
-            MyApplication.selectedLangage = selectedLanguage1;
+            MyApplication.selectedLangage = selectedLanguage;
             reCreateActivity();
 
         }
-        else if (!LocaleUtils.getLocale(context).equalsIgnoreCase("hi") && selectedLanguage1 == 4)
+        else if (!LocaleUtils.getLocale(context).equalsIgnoreCase("hi") && selectedLanguage == 4)
         { // not hindi currently
             // convert to hindi
             LocaleUtils.setLocale(context, new Locale("hi", "IN"));
             LocaleUtils.updateConfig(MyApplication.getInstance(), context.getResources().getConfiguration());
-            MyApplication.selectedLangage = selectedLanguage1;
+            MyApplication.selectedLangage = selectedLanguage;
             reCreateActivity();
         }
         // Also runs after recreate() is requested, so the current views update until the new
