@@ -260,8 +260,8 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v)
     {
-        int i = v.getId();
-        if (i == R.id.ivBack)
+        int id = v.getId();
+        if (id == R.id.ivBack)
         {
             exitActivityWithAnimation();
         }
