@@ -25,12 +25,12 @@ import java.util.List;
  */
 public class OrderStatusListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    List<OrderStatusModel> productSizeList;
+    List<OrderStatusModel> orderStatusModelList;
     OnSelectionListener onSelectionListener;
 
-    public OrderStatusListAdapter(Context context, List<OrderStatusModel> productSizeList, OnSelectionListener onSelectionListener) {
+    public OrderStatusListAdapter(Context context, List<OrderStatusModel> orderStatusModelList, OnSelectionListener onSelectionListener) {
         this.context = context;
-        this.productSizeList = productSizeList;
+        this.orderStatusModelList = orderStatusModelList;
         this.onSelectionListener = onSelectionListener;
     }
 
@@ -44,7 +44,7 @@ public class OrderStatusListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ProductsViewHolder) {
             final ProductsViewHolder holderClick = (ProductsViewHolder) holder;
-            final OrderStatusModel itemBean = productSizeList.get(position);
+            final OrderStatusModel itemBean = orderStatusModelList.get(position);
             holderClick.btnSize.setTag(itemBean);
             // Concatenating with an empty string turns the status into text, whatever its type.
             holderClick.btnSize.setText("" + itemBean.getOrderStatus());
@@ -75,11 +75,11 @@ public class OrderStatusListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         // The list must not be null. One chip is created per status.
-        return productSizeList.size();
+        return orderStatusModelList.size();
     }
 
-    public void refreshList(List<OrderStatusModel> productSizeList) {
-        this.productSizeList = productSizeList;
+    public void refreshList(List<OrderStatusModel> orderStatusModelList) {
+        this.orderStatusModelList = orderStatusModelList;
         notifyDataSetChanged();
     }
 
