@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class EditOrderInteractorImpl implements EditOrderInteractor {
     @Override
-    public void updateCartDetails(Context context, UUID userId, UUID cartId, final OrderModel orderModel, double subTotal, String s, final int isInCart, List<CartUpdateChangesBean> cartItem, final int position, boolean isProgress, final EditOrderListener editOrderListener) {
+    public void updateCartDetails(Context context, UUID userId, UUID cartId, final OrderModel orderModel, double subTotal, String shippingCharges, final int isInCart, List<CartUpdateChangesBean> cartItem, final int position, boolean isProgress, final EditOrderListener editOrderListener) {
         final boolean[] isDeleted = {false};
         final boolean[] isQuantityChanged = {false};
         final int[] quantity = {0};
@@ -84,7 +84,7 @@ public class EditOrderInteractorImpl implements EditOrderInteractor {
             params.put("userId", userId);
             params.put("inshoppingcart", isInCart);
             params.put("orderdetails", jsonArray);
-            double discountDiscountPrice = 0, finalAmout, totoalAmountWithoutDiscount;
+            double discountPrice = 0, finalAmout, totoalAmountWithoutDiscount;
             if (!Config.getInstance().isInquiryMode()) {
                 params.put("baseprice", totalSubTotal);
 
@@ -105,18 +105,18 @@ public class EditOrderInteractorImpl implements EditOrderInteractor {
                     if (discountPercentage > 0) {
 
                         double perPrice = discountPercentage / 100d;
-                        discountDiscountPrice = (int) (perPrice * totalSubTotal);
+                        discountPrice = (int) (perPrice * totalSubTotal);
 
                         JSONObject discountDetails = new JSONObject();
                         discountDetails.put("percentage", discountPercentage);
-                        discountDetails.put("price", discountDiscountPrice);
+                        discountDetails.put("price", discountPrice);
                         params.put("discountDetails", discountDetails);
                     }
                 }
 
                 CheckoutInteractor checkoutInteractor = new CheckoutInteractor();
-                double playtmerchantcommission = checkoutInteractor.getShippingprice(Double.parseDouble(s), totalSubTotal);
-                params.put("shippingprice", playtmerchantcommission + "");
+                double shippingAmount = checkoutInteractor.getShippingprice(Double.parseDouble(shippingCharges), totalSubTotal);
+                params.put("shippingprice", shippingAmount + "");
 
                 if (PrefHelper.getInstance().getBoolean("GSTEnabled", false)) {
                     String merchantJsonString = PrefHelper.getInstance().getString("gst_merchant_info", "");
@@ -180,16 +180,16 @@ public class EditOrderInteractorImpl implements EditOrderInteractor {
                             }
                         }
                         params.put("tax", tax);
-                        finalAmout = totalAmount + playtmerchantcommission - discountDiscountPrice;
+                        finalAmout = totalAmount + shippingAmount - discountPrice;
                         params.put("totalamount", finalAmout);
                     } else {
-                        totoalAmountWithoutDiscount = totalSubTotal + playtmerchantcommission;
-                        finalAmout = totoalAmountWithoutDiscount - discountDiscountPrice;
+                        totoalAmountWithoutDiscount = totalSubTotal + shippingAmount;
+                        finalAmout = totoalAmountWithoutDiscount - discountPrice;
                         params.put("totalamount", finalAmout);
                     }
                 } else {
-                    totoalAmountWithoutDiscount = totalSubTotal + playtmerchantcommission;
-                    finalAmout = totoalAmountWithoutDiscount - discountDiscountPrice;
+                    totoalAmountWithoutDiscount = totalSubTotal + shippingAmount;
+                    finalAmout = totoalAmountWithoutDiscount - discountPrice;
                     params.put("totalamount", finalAmout);
                 }
             }
@@ -236,9 +236,9 @@ public class EditOrderInteractorImpl implements EditOrderInteractor {
         if (isProgress) {
             editOrderListener.onShowProgress();
         }
-        String getEditOrderDetails = ApiList.getEditOrderDetails(orderId);
+        String url = ApiList.getEditOrderDetails(orderId);
         JSONObject params = new JSONObject();
-        RestClient.getInstance().postJSONObjectRequest(context, 0, getEditOrderDetails,
+        RestClient.getInstance().postJSONObjectRequest(context, 0, url,
                 params, true, new DataObserver() {
                     @Override
                     public void onSuccess(Object object) {

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public interface EditOrderPresenter {
 
-    void updateOrderDetails(Context context, UUID userId, UUID cartId, OrderModel orderModel, double subTotal, String s,
+    void updateOrderDetails(Context context, UUID userId, UUID cartId, OrderModel orderModel, double subTotal, String shippingCharges,
                             final int isShoppingCart, List<CartUpdateChangesBean> cartUpdateChangesBean, int position, boolean isProgress);
 
     void getEditOrderDetails(Context context, UUID orderId, boolean isProgress);

@@ -38,8 +38,8 @@ public class EditOrderPresenterImpl implements EditOrderListener, EditOrderPrese
     }
 
     @Override
-    public void onFailureOfUpdateOrderDetails(String s, int code) {
-        view.onFailureOfUpdateOrderDetails(s, code);
+    public void onFailureOfUpdateOrderDetails(String message, int code) {
+        view.onFailureOfUpdateOrderDetails(message, code);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class EditOrderPresenterImpl implements EditOrderListener, EditOrderPrese
     }
 
     @Override
-    public void updateOrderDetails(Context context, UUID userId, UUID cartId, OrderModel orderModel, double subTotal, String s,
+    public void updateOrderDetails(Context context, UUID userId, UUID cartId, OrderModel orderModel, double subTotal, String shippingCharges,
                                    int isShoppingCart, List<CartUpdateChangesBean> cartUpdateChangesBean, int position, boolean isProgress) {
-        interactor.updateCartDetails(context, userId, cartId, orderModel, subTotal, s, isShoppingCart,
+        interactor.updateCartDetails(context, userId, cartId, orderModel, subTotal, shippingCharges, isShoppingCart,
                 cartUpdateChangesBean, position, isProgress, this);
     }
 
