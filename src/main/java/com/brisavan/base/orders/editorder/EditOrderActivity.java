@@ -163,7 +163,7 @@ public class EditOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSuccessOfUpdateOrderDetails(int position) {
+    public void onSuccessOfUpdateOrderDetails(int cartCounter) {
 
     }
 
@@ -185,11 +185,11 @@ public class EditOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSuccessOfSingleUpdateOrderDetails(boolean isDeleted, int position, boolean isQTyUpdate, int qty, int totalPrice) {
+    public void onSuccessOfSingleUpdateOrderDetails(boolean isDeleted, int position, boolean isQtyUpdate, int qty, int cartCounter) {
         // Called after the server confirms a single quantity change or removal for the row at
         // position.
         isEditOrder = true;
-        if (isQTyUpdate) {
+        if (isQtyUpdate) {
             editOrderDetailsAdapter.setQuantityToData(position, qty);
             setPriceCountVisibility(true);
             if (!Config.getInstance().isInquiryMode()) {
