@@ -2,6 +2,7 @@ package com.brisavan.base.orders;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
 import com.brisavan.base.api.DataObserver;
@@ -37,7 +38,7 @@ public class OrderInteractorImpl implements OrderInteractor {
         String url = ApiList.getOrderListing(userId, inShoppingCart, skip, limit);
         Debug.trace("getOrderListing", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -60,7 +61,7 @@ public class OrderInteractorImpl implements OrderInteractor {
         String url = ApiList.getFilterOrder(userId, inShoppingCart, filter, skip, limit);
         Debug.trace("getFilterOrderListing", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -84,7 +85,7 @@ public class OrderInteractorImpl implements OrderInteractor {
         String url = ApiList.getOrderListingSalesman(inShoppingCart, skip, limit);
         Debug.trace("getOrderListingSalesman", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -107,7 +108,7 @@ public class OrderInteractorImpl implements OrderInteractor {
         String url = ApiList.getOrderListingSalesmanFilter(inShoppingCart, filter, skip, limit);
         Debug.trace("getFilterOrderListingSalesman", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -130,7 +131,7 @@ public class OrderInteractorImpl implements OrderInteractor {
         String url = ApiList.getOrderStatuses();
         Debug.trace("getOrderStatuses", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -157,7 +158,7 @@ public class OrderInteractorImpl implements OrderInteractor {
         // Same request as the sign-up city list, sent without the auth header.
         String url = ApiList.getCityListing();
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), false, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), false, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -188,8 +189,8 @@ public class OrderInteractorImpl implements OrderInteractor {
         String url = ApiList.getOrderDetails(orderId);
         Debug.trace("getOrderDetails", url);
 
-        // 0 is the GET request method; the order comes back as one JSON object.
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url, new JSONObject(), true, new DataObserver() {
+        // The order comes back as one JSON object.
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url, new JSONObject(), true, new DataObserver() {
             @Override
             public void onSuccess(Object object) {
                 listener.onHideProgress();
@@ -225,8 +226,8 @@ public class OrderInteractorImpl implements OrderInteractor {
         String url = ApiList.setCancelOrder();
         JSONObject data = WebserviceConstant.setCancelOrder(orderId, Constant.ORDER_STATUS_CANCELED);
 
-        // 1 is the POST request method: cancelOrder is an action on the order named in the body.
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        // cancelOrder is an action on the order named in the body.
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 listener.onHideProgress();

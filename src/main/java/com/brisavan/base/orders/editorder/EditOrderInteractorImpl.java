@@ -2,6 +2,7 @@ package com.brisavan.base.orders.editorder;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
@@ -203,7 +204,7 @@ public class EditOrderInteractorImpl implements EditOrderInteractor {
         final boolean finalIsQuantityChanged = isQuantityChanged[0];
         final int finalQuantity = quantity[0];
         RestClient.getInstance().postJSONObjectRequest(context,
-                7, url,
+                Request.Method.PATCH, url,
                 params, true, new DataObserver() {
                     @Override
                     public void onSuccess(Object object) {
@@ -238,7 +239,7 @@ public class EditOrderInteractorImpl implements EditOrderInteractor {
         }
         String url = ApiList.getEditOrderDetails(orderId);
         JSONObject params = new JSONObject();
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url,
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url,
                 params, true, new DataObserver() {
                     @Override
                     public void onSuccess(Object object) {

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Request;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -898,8 +899,7 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
 
         showSpinner(OrderSummaryActivity.this);
 
-        // 1 = POST
-        RestClient.getInstance().postJSONObjectRequest(mContext, 1, api_name, jsonObject, true,
+        RestClient.getInstance().postJSONObjectRequest(mContext, Request.Method.POST, api_name, jsonObject, true,
                 new DataObserver() {
                     @Override
                     public void onSuccess(Object response) {

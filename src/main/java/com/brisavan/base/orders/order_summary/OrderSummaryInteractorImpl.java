@@ -2,6 +2,7 @@ package com.brisavan.base.orders.order_summary;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brisavan.base.R;
 import com.brisavan.base.api.ApiList;
 import com.brisavan.base.api.DataObserver;
@@ -31,8 +32,8 @@ public class OrderSummaryInteractorImpl implements OrderSummaryInteractor {
         String url = ApiList.setRepeatOrder();
         JSONObject data = WebserviceConstant.setRepeatOrder(orderId);
 
-        // 1 is the POST request method: repeatOrder creates a new order from the one in the body.
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        // repeatOrder creates a new order from the one in the body.
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 listener.onHideProgress();
@@ -70,8 +71,8 @@ public class OrderSummaryInteractorImpl implements OrderSummaryInteractor {
         String url = ApiList.editOrderNotes();
         JSONObject data = WebserviceConstant.editOrderNotes(orderId, notes);
 
-        // 7 is the PATCH request method: only the notes and dates of the existing order change.
-        RestClient.getInstance().postJSONObjectRequest(context, 7, url, data, true, new DataObserver() {
+        // Only the notes and dates of the existing order change.
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.PATCH, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 listener.onHideProgress();
