@@ -841,8 +841,8 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
 
                                 // Seven parts are joined with ", " in this fixed order. The
                                 // billing address below uses the same order.
-                                String str = shippingAddress.getAddress1() + ", " + shippingAddress.getAddress2() + ", " + shippingAddress.getLandmark() + ", " + shippingAddress.getCityname() + ", " + shippingAddress.getStatename() + ", " + shippingAddress.getCountryname() + ", " + shippingAddress.getZipcode();
-                                binding.tvShippingAddress.setText("" + str);
+                                String shippingAddressText = shippingAddress.getAddress1() + ", " + shippingAddress.getAddress2() + ", " + shippingAddress.getLandmark() + ", " + shippingAddress.getCityname() + ", " + shippingAddress.getStatename() + ", " + shippingAddress.getCountryname() + ", " + shippingAddress.getZipcode();
+                                binding.tvShippingAddress.setText("" + shippingAddressText);
                                 binding.tvShippingName.setText("" + Validation.getValidData(shippingAddress.getName()));
                                 if (Validation.isValidString(shippingAddress.getEmail())) {
                                     binding.tvShippingEmail.setText(Validation.getValidData(shippingAddress.getEmail()));
@@ -856,13 +856,13 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
                 if (jsonObject.has("billingaddress")) {
                     if ((jsonObject.getString("billingaddress") != null) && !jsonObject.getString("billingaddress").isEmpty()) {
                         String billingObject = jsonObject.getString("billingaddress");
-                        Gson gson1 = new Gson();
-                        AddressBean billingAddress = gson1.fromJson(billingObject, AddressBean.class);
+                        Gson gson = new Gson();
+                        AddressBean billingAddress = gson.fromJson(billingObject, AddressBean.class);
 
                         if (billingAddress != null) {
-                            String str1 = billingAddress.getAddress1() + ", " + billingAddress.getAddress2() + ", " + billingAddress.getLandmark() + ", " + billingAddress.getCityname() + ", " + billingAddress.getStatename() + ", " + billingAddress.getCountryname() + ", " + billingAddress.getZipcode();
+                            String billingAddressText = billingAddress.getAddress1() + ", " + billingAddress.getAddress2() + ", " + billingAddress.getLandmark() + ", " + billingAddress.getCityname() + ", " + billingAddress.getStatename() + ", " + billingAddress.getCountryname() + ", " + billingAddress.getZipcode();
 
-                            binding.tvBillingAddress.setText("" + str1);
+                            binding.tvBillingAddress.setText("" + billingAddressText);
                             binding.tvBillingName.setText("" + Validation.getValidData(billingAddress.getName()));
                             if (Validation.isValidString(billingAddress.getCompanyname())) {
                                 binding.tvCompanyName.setText(Validation.getValidData(billingAddress.getCompanyname()));
@@ -981,7 +981,7 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSuccessOfEditNotes(String model) {
+    public void onSuccessOfEditNotes(String response) {
         if (orderModel!=null) {
             // The stored text comes from the field, not from the server response.
             orderModel.setDescription(binding.etOrderNotes.getText().toString().trim());
@@ -999,7 +999,7 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSuccessOfRepeatOrderStatus(String model) {
+    public void onSuccessOfRepeatOrderStatus(String newOrderId) {
         if(Config.getInstance().isInquiryMode()){
             Utils.showSnackBar(OrderSummaryActivity.this,
                     binding.llHeader,
@@ -1023,16 +1023,16 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
             // a non-empty transactionId; without one no success message is shown and the screen
             // stays open.
             if (selectedPaymentMode == 1) {
-                // model is the id returned for the new order, so the transaction is stored against
-                // it and not against the orderId field.
-                callTransactionDetails(6, transactionId, "", model);
+                // newOrderId is the id returned for the new order, so the transaction is stored
+                // against it and not against the orderId field.
+                callTransactionDetails(6, transactionId, "", newOrderId);
             } else if (selectedPaymentMode == 2) { // RazorPay
                 if (transactionId != null && !transactionId.isEmpty()) {
-                    callTransactionDetails(4, transactionId, "", model);
+                    callTransactionDetails(4, transactionId, "", newOrderId);
                 }
             } else if (selectedPaymentMode == 3) { // Sadad
                 if (transactionId != null && !transactionId.isEmpty()) {
-                    callTransactionDetails(7, transactionId, "", model);
+                    callTransactionDetails(7, transactionId, "", newOrderId);
                 }
             }
         }
