@@ -933,7 +933,7 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
         View customView = getLayoutInflater().inflate(R.layout.layout_snackbar_cancel_order, null);
         ((AppCompatTextView) customView.findViewById(R.id.tvMessage)).setText(message);
 
-        AppCompatTextView tvYes = (AppCompatTextView) customView.findViewById(R.id.tvYes);
+        AppCompatTextView tvYes = customView.findViewById(R.id.tvYes);
         tvYes.setText(StringUtils.getAppKeyValue(this,R.string.str_yes));
         tvYes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -945,7 +945,7 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        AppCompatTextView tvNo = (AppCompatTextView) customView.findViewById(R.id.tvNo);
+        AppCompatTextView tvNo = customView.findViewById(R.id.tvNo);
         tvNo.setText(StringUtils.getAppKeyValue(this,R.string.str_no));
         tvNo.setOnClickListener(new View.OnClickListener() {
             @Override

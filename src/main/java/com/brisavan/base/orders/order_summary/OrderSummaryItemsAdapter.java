@@ -86,7 +86,7 @@ public class OrderSummaryItemsAdapter extends RecyclerView.Adapter<RecyclerView.
         String name = orderDetailModel.getProductModel().getProductName();
         String imageName = "";
         if (orderDetailModel.getVariation() != null && !orderDetailModel.getVariation().isEmpty()) {
-            ProductVariationBean variationBean = new Gson().fromJson(orderDetailModel.getVariation().toString(), ProductVariationBean.class);
+            ProductVariationBean variationBean = new Gson().fromJson(orderDetailModel.getVariation(), ProductVariationBean.class);
             name += " " + BaseActivity.getVariationName(variationBean, true);
             if (variationBean != null && variationBean.getImage() != null && variationBean.getImage().size() > 0
                     && variationBean.getImage().get(0).getName() != null) {
