@@ -442,7 +442,7 @@ public class BottomSheetOrderFilter extends BottomSheetDialogFragment implements
             listener = (OnBottomSheetFilterOrdersListener) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement OnSelectAccountFragInteractionListener");
+                    + " must implement OnBottomSheetFilterOrdersListener");
         }
     }
 
