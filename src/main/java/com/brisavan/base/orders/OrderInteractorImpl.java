@@ -163,8 +163,8 @@ public class OrderInteractorImpl implements OrderInteractor {
             public void onSuccess(Object data) {
                 listener.onHideProgress();
                 try {
-                    JSONArray mainObject = new JSONArray(data.toString());
-                    List<CityBean> cityBeanList = MyApplication.getInstance().getGson().fromJson(mainObject.toString(), new TypeToken<ArrayList<CityBean>>() {
+                    JSONArray cityArray = new JSONArray(data.toString());
+                    List<CityBean> cityBeanList = MyApplication.getInstance().getGson().fromJson(cityArray.toString(), new TypeToken<ArrayList<CityBean>>() {
                     }.getType());
                     listener.onSuccessOfCityListing(cityBeanList);
                 } catch (JSONException e) {
