@@ -2,6 +2,7 @@ package com.brisavan.base.cart;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
@@ -55,8 +56,7 @@ public class CartInteractorImpl implements CartInteractor {
         }
 
         String url = ApiList.getCartListing(userId, pageNumber, search);
-        // request method 0 = GET
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 // Hide runs on every outcome, so the listener must accept a hide without a
@@ -173,8 +173,7 @@ public class CartInteractorImpl implements CartInteractor {
         final boolean finalIsUpdatedQuantity = isUpdatedQuantity;
         final int finalUpdatedQuantity = updatedQuantity;
 
-        // request method 7 = PATCH
-        RestClient.getInstance().postJSONObjectRequest(context, 7, url,
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.PATCH, url,
                 jsonObjectMain, true, new DataObserver() {
                     @Override
                     public void onSuccess(Object response) {
@@ -246,8 +245,7 @@ public class CartInteractorImpl implements CartInteractor {
             e.printStackTrace();
         }
 
-        // request method 7 = PATCH
-        RestClient.getInstance().postJSONObjectRequest(context, 7, url,
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.PATCH, url,
                 jsonObject, true, new DataObserver() {
                     @Override
                     public void onSuccess(Object response) {
@@ -278,8 +276,7 @@ public class CartInteractorImpl implements CartInteractor {
         String url = ApiList.getNotificationCounter(userId);
         Debug.trace("getContactUsDetails", url);
 
-        // request method 0 = GET
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 listener.onHideProgress();
@@ -331,8 +328,7 @@ public class CartInteractorImpl implements CartInteractor {
         // masterdetailId.
         String url = ApiList.getSettings() + "?filter[where][registerallow]=Merchant_Information&filter[where][masterdetailId]=7a7057bb-f06c-4f55-80f8-6b27e842627c";
 
-        // request method 0 = GET
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url,
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url,
                 new JSONObject(), false, new DataObserver() {
                     @Override
                     public void onSuccess(Object response) {

@@ -2,6 +2,7 @@ package com.brisavan.base.cart.address;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
@@ -44,7 +45,7 @@ public class AddressInteractorImpl implements AddressInteractor {
         }
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                0,
+                Request.Method.GET,
                 "states?getCountries=getCountries",
                 new JSONObject(),
                 true, new DataObserver() {
@@ -96,7 +97,7 @@ public class AddressInteractorImpl implements AddressInteractor {
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                0,
+                Request.Method.GET,
                 getCountriesUrl,
                 new JSONObject(),
                 true, new DataObserver() {
@@ -145,7 +146,7 @@ public class AddressInteractorImpl implements AddressInteractor {
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                0,
+                Request.Method.GET,
                 getCountriesUrl,
                 new JSONObject(),
                 true, new DataObserver() {
@@ -192,7 +193,7 @@ public class AddressInteractorImpl implements AddressInteractor {
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                0,
+                Request.Method.GET,
                 setProfileUrl,
                 new JSONObject(),
                 true, new DataObserver() {
@@ -276,7 +277,7 @@ public class AddressInteractorImpl implements AddressInteractor {
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                7,
+                Request.Method.PATCH,
                 setProfileUrl,
                 jsonObject,
                 true, new DataObserver() {
@@ -483,7 +484,7 @@ public class AddressInteractorImpl implements AddressInteractor {
         Debug.trace("ProceedToCheckout", jsonObject.toString());
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                7,
+                Request.Method.PATCH,
                 setProfileUrl,
                 jsonObject,
                 true, new DataObserver() {
@@ -521,7 +522,7 @@ public class AddressInteractorImpl implements AddressInteractor {
         // The counter is read from the first element's cart field. An empty array, a missing or
         // JSON-null cart, or any parse error all report 0 instead of failing.
         RestClient.getInstance().getJsonArrayRequest(context,
-                0,
+                Request.Method.GET,
                 url,
                 new JSONArray(),
                 true, new DataObserver() {
