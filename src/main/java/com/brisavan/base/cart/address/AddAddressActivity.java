@@ -608,8 +608,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         } else if (isForAddShippingAddress) {
             intent.putExtra("shippingSavedaddress", UserModel.getInstance().getShippingaddress());
         }
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
