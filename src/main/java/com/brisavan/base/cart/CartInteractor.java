@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.UUID;
 
 public interface CartInteractor {
-    void getCartListing(Context context, UUID userId, int pageNumber, int pageSize, int status, String search, boolean isProgressShow, CartFinishListener listener);
+    void getCartListing(Context context, UUID userId, int pageNumber, int pageSize, int status, String pincode, boolean isProgressShow, CartFinishListener listener);
 
     /**
-     * Same as the search overload, with an empty search term.
+     * Same as the pincode overload, with an empty pincode.
      */
     void getCartListing(Context context, UUID userId, int pageNumber, int pageSize, int status, boolean isProgressShow, CartFinishListener listener);
 

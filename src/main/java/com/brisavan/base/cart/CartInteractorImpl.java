@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class CartInteractorImpl implements CartInteractor {
 
     /**
-     * Loads the cart listing without a search term.
+     * Loads the cart listing without a pincode.
      *
      * @param isProgressShow  to show/hide progressbar
      * @param listener    receives the cart listing result
@@ -49,13 +49,13 @@ public class CartInteractorImpl implements CartInteractor {
      * @param listener    receives the cart listing result
      */
     @Override
-    public void getCartListing(final Context context, UUID userId, int pageNumber, int pageSize, final int status, String search, boolean isProgressShow, final CartFinishListener listener) {
+    public void getCartListing(final Context context, UUID userId, int pageNumber, int pageSize, final int status, String pincode, boolean isProgressShow, final CartFinishListener listener) {
 
         if (isProgressShow) {
             listener.onShowProgress();
         }
 
-        String url = ApiList.getCartListing(userId, pageNumber, search);
+        String url = ApiList.getCartListing(userId, pageNumber, pincode);
         RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {

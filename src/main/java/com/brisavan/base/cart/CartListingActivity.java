@@ -287,10 +287,10 @@ public class CartListingActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onFailureOfUpdateCartDetails(String errorMessage, int errorCode, boolean isSingleDecision) {
-            // For a single-line change, the rows are rebuilt from orderDetailModelList, the list
-            // this screen keeps.
-            if (isSingleDecision && cartListingAdapter != null) {
+        public void onFailureOfUpdateCartDetails(String errorMessage, int errorCode, boolean isUpdatedQuantity) {
+            // When a quantity change fails, the rows are rebuilt from orderDetailModelList, the
+            // list this screen keeps.
+            if (isUpdatedQuantity && cartListingAdapter != null) {
                 cartListingAdapter.refreshList(orderDetailModelList);
             }
             Utils.showSnackBar(CartListingActivity.this, llHeader, errorMessage, StringUtils.getAppKeyValue(CartListingActivity.this, R.string.str_ok), false, false, null);
@@ -298,13 +298,13 @@ public class CartListingActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onSuccessOfProceedToCheckout(Object paymentGatewayPayLoad) {
+        public void onSuccessOfProceedToCheckout(Object response) {
             // The local counter is zeroed first, then reloaded from the server by getCartCounter.
             Constant.CART_COUNTER = 0;
             getCartCounter();
-            // The payload's string form is parsed as JSON. The stored customer ids are cleared and
+            // The response's string form is parsed as JSON. The stored customer ids are cleared and
             // the next screen is opened only if parsing gives a model.
-            OrderModel orderModel = new Gson().fromJson(paymentGatewayPayLoad.toString(), OrderModel.class);
+            OrderModel orderModel = new Gson().fromJson(response.toString(), OrderModel.class);
             if (orderModel != null) {
                 PrefHelper.clearCustomerUserId();
                 PrefHelper.clearCustomerCityId();

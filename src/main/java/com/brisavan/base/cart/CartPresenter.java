@@ -13,18 +13,18 @@ import java.util.UUID;
  */
 public interface CartPresenter {
 
-    void getCartListing(Context context, UUID customerId, int customerAddressId, int shippingConfigurationId, int currencyId, boolean showProgress);
+    void getCartListing(Context context, UUID userId, int pageNumber, int pageSize, int status, boolean showProgress);
 
     /**
-     * This is the same request as the overload above, with a coupon code sent along.
+     * This is the same request as the overload above, with a pincode sent along.
      */
-    void getCartListing(Context context, UUID customerId, int customerAddressId, int shippingConfigurationId, int currencyId, String couponCode, boolean showProgress);
+    void getCartListing(Context context, UUID userId, int pageNumber, int pageSize, int status, String pincode, boolean showProgress);
 
-    void updateCartDetails(Context context, UUID customerId, UUID ProductImageId, double negotiatedPrice, int currencyId, List<CartUpdateChangesBean> cartUpdateChangesBeans, int isClear, boolean showProgress);
+    void updateCartDetails(Context context, UUID userId, UUID orderId, double totalAmount, int inShoppingCart, List<CartUpdateChangesBean> list, int position, boolean showProgress);
 
-    void proceedToCheckout(Context context, UUID customerId, UUID customerAddressId, int shippingConfigurationId, double orderValue, String couponCode, boolean showProgress);
+    void proceedToCheckout(Context context, UUID userId, UUID orderId, int inShoppingCart, double totalAmount, String description, boolean showProgress);
 
-    void getCartCounter(Context context, boolean showProgress, UUID customerId);
+    void getCartCounter(Context context, boolean showProgress, UUID userId);
 
     void getMerchantSettings(Context context, boolean showProgress);
 

@@ -50,18 +50,18 @@ public class CartPresenterImpl implements CartFinishListener, CartPresenter {
     }
 
     @Override
-    public void onSuccessOfUpdateCartDetails(int isClear) {
-        view.onSuccessOfUpdateCartDetails(isClear);
+    public void onSuccessOfUpdateCartDetails(int cartCounter) {
+        view.onSuccessOfUpdateCartDetails(cartCounter);
     }
 
     @Override
-    public void onSuccessOfSingleUpdateCartDetails(boolean isOpenInCart, int isOpenFromWishList, boolean isDeleteItem, int isUpdate, int isPosition) {
-        view.onSuccessOfSingleUpdateCartDetails(isOpenInCart, isOpenFromWishList, isDeleteItem, isUpdate, isPosition);
+    public void onSuccessOfSingleUpdateCartDetails(boolean isDeletedQuantity, int position, boolean isUpdatedQuantity, int updatedQuantity, int cartCounter) {
+        view.onSuccessOfSingleUpdateCartDetails(isDeletedQuantity, position, isUpdatedQuantity, updatedQuantity, cartCounter);
     }
 
     @Override
-    public void onFailureOfUpdateCartDetails(String message, int statusCode, boolean isShowError) {
-        view.onFailureOfUpdateCartDetails(message, statusCode, isShowError);
+    public void onFailureOfUpdateCartDetails(String message, int statusCode, boolean isUpdatedQuantity) {
+        view.onFailureOfUpdateCartDetails(message, statusCode, isUpdatedQuantity);
     }
 
     @Override
@@ -85,34 +85,29 @@ public class CartPresenterImpl implements CartFinishListener, CartPresenter {
     }
 
     @Override
-    public void getCartListing(Context context, UUID customerId, int customerAddressId, int shippingConfigurationId, int currencyId, boolean showProgress) {
+    public void getCartListing(Context context, UUID userId, int pageNumber, int pageSize, int status, boolean showProgress) {
         // Passing this as the listener routes the result back through the callback methods above.
-        interactor.getCartListing(context, customerId, customerAddressId, shippingConfigurationId, currencyId, showProgress, this);
+        interactor.getCartListing(context, userId, pageNumber, pageSize, status, showProgress, this);
     }
 
     @Override
-    public void getCartListing(Context context, UUID customerId, int customerAddressId, int shippingConfigurationId, int currencyId, String couponCode, boolean showProgress) {
-        interactor.getCartListing(context, customerId, customerAddressId, shippingConfigurationId, currencyId, couponCode, showProgress, this);
-    }
-
-    /**
-     * Arguments reach the interactor in the same positions they hold in the interface, whatever
-     * their names here. This also holds for proceedToCheckout. Position, not name, decides what
-     * each value means.
-     */
-    @Override
-    public void updateCartDetails(Context context, UUID customerId, UUID productId, double negotiatedPrice, int isQuantity, List<CartUpdateChangesBean> productAccessories, int isWishlistOrAccessories, boolean showProgress) {
-        interactor.updateCartDetails(context, customerId, productId, negotiatedPrice, isQuantity, productAccessories, isWishlistOrAccessories, showProgress, this);
+    public void getCartListing(Context context, UUID userId, int pageNumber, int pageSize, int status, String pincode, boolean showProgress) {
+        interactor.getCartListing(context, userId, pageNumber, pageSize, status, pincode, showProgress, this);
     }
 
     @Override
-    public void proceedToCheckout(Context context, UUID customerId, UUID customerShippingAddressId, int shippingConfigurationId, double orderValue, String shippingUserDetails, boolean showProgress) {
-        interactor.proceedToCheckout(context, customerId, customerShippingAddressId, shippingConfigurationId, orderValue, shippingUserDetails, showProgress, this);
+    public void updateCartDetails(Context context, UUID userId, UUID orderId, double totalAmount, int inShoppingCart, List<CartUpdateChangesBean> list, int position, boolean showProgress) {
+        interactor.updateCartDetails(context, userId, orderId, totalAmount, inShoppingCart, list, position, showProgress, this);
     }
 
     @Override
-    public void getCartCounter(Context context, boolean showProgress, UUID customerId) {
-        interactor.getCartCounter(context, showProgress, customerId, this);
+    public void proceedToCheckout(Context context, UUID userId, UUID orderId, int inShoppingCart, double totalAmount, String description, boolean showProgress) {
+        interactor.proceedToCheckout(context, userId, orderId, inShoppingCart, totalAmount, description, showProgress, this);
+    }
+
+    @Override
+    public void getCartCounter(Context context, boolean showProgress, UUID userId) {
+        interactor.getCartCounter(context, showProgress, userId, this);
     }
 
     @Override

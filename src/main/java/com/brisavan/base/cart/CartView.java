@@ -33,16 +33,16 @@ public class CartView implements CartFinishListener {
      * The int and boolean flags passed to these methods are not read by this class.
      */
     @Override
-    public void onSuccessOfUpdateCartDetails(int isClear) {
+    public void onSuccessOfUpdateCartDetails(int cartCounter) {
     }
 
     @Override
-    public void onSuccessOfSingleUpdateCartDetails(boolean isOpenInCart, int isOpenFromWishList, boolean isDeleteItem, int isUpdate, int isPosition) {
+    public void onSuccessOfSingleUpdateCartDetails(boolean isDeletedQuantity, int position, boolean isUpdatedQuantity, int updatedQuantity, int cartCounter) {
 
     }
 
     @Override
-    public void onFailureOfUpdateCartDetails(String message, int statusCode, boolean isShowError) {
+    public void onFailureOfUpdateCartDetails(String message, int statusCode, boolean isUpdatedQuantity) {
 
     }
 
