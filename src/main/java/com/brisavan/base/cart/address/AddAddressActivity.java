@@ -515,7 +515,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSuccessOfStateListing(List<StateBean> stateBeans, boolean isStateListing) {
+    public void onSuccessOfStateListing(List<StateBean> stateBeans, boolean isForShipping) {
         // An empty state list resets the spinner to its placeholder, so no state of the previous
         // country stays selectable, and leaves isFirstTimeState set.
         if (!stateBeans.isEmpty()) {
@@ -555,7 +555,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSuccessOfCityListing(List<CitiesBean> citiesBeans, boolean isCitiesListing) {
+    public void onSuccessOfCityListing(List<CitiesBean> citiesBeans, boolean isForShipping) {
         if (!citiesBeans.isEmpty()) {
             cityBeanList.clear();
             CitiesBean citiesBean = new CitiesBean(StringUtils.getAppKeyValue(this, R.string.select_dash));

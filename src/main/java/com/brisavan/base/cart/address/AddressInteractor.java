@@ -19,7 +19,7 @@ public interface AddressInteractor {
 
     void getUserDetails(Context context, UUID userId, boolean showProgress, AddressFinishListener listener);
 
-    void addAddress(Context context, UUID userId, String countryName, String email, JSONObject shippingObject, JSONObject billingObject, boolean showProgress, AddressFinishListener listener);
+    void addAddress(Context context, UUID userId, String companyName, String email, JSONObject shippingObject, JSONObject billingObject, boolean showProgress, AddressFinishListener listener);
 
     void proceedToCheckout(Context context, UUID userId, UUID orderId, int inShoppingCart, double grandTotal, double totalBasePrice, String originalPrice, Double shippingPrice, String gstNo1, String gstNo2, String Description, JSONObject shippingJson, JSONObject billingJson, boolean showProgress, AddressFinishListener listener);
 

@@ -93,12 +93,12 @@ public class AddressInteractorImpl implements AddressInteractor {
         }
 
         // countryId is appended to the query without encoding, so it must already be URL-safe.
-        String getCountriesUrl = "states?filter[where][parentId]=" + countryId;
+        String url = "states?filter[where][parentId]=" + countryId;
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
                 Request.Method.GET,
-                getCountriesUrl,
+                url,
                 new JSONObject(),
                 true, new DataObserver() {
                     @Override
@@ -109,11 +109,11 @@ public class AddressInteractorImpl implements AddressInteractor {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             JSONArray mJsonArray = jsonObject.getJSONArray("data");
 
-                            List<StateBean> countryBeans = MyApplication.getInstance().getGson().fromJson(mJsonArray.toString(),
+                            List<StateBean> stateBeans = MyApplication.getInstance().getGson().fromJson(mJsonArray.toString(),
                                     new TypeToken<ArrayList<StateBean>>() {
                                     }.getType());
 
-                            listener.onSuccessOfStateListing(countryBeans, isForShipping);
+                            listener.onSuccessOfStateListing(stateBeans, isForShipping);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -132,7 +132,7 @@ public class AddressInteractorImpl implements AddressInteractor {
     @Override
     public void getCityListing(
             final Context context,
-            String cityId,
+            String stateId,
             final boolean isForShipping,
             boolean showProgress,
             final AddressFinishListener listener) {
@@ -141,13 +141,12 @@ public class AddressInteractorImpl implements AddressInteractor {
             listener.onShowProgress();
         }
 
-        // The value passed as cityId is used as the stateId filter.
-        String getCountriesUrl = "cities?filter[where][stateId]=" + cityId;
+        String url = "cities?filter[where][stateId]=" + stateId;
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
                 Request.Method.GET,
-                getCountriesUrl,
+                url,
                 new JSONObject(),
                 true, new DataObserver() {
                     @Override
@@ -158,11 +157,11 @@ public class AddressInteractorImpl implements AddressInteractor {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             JSONArray mJsonArray = jsonObject.getJSONArray("data");
 
-                            List<CitiesBean> countryBeans = MyApplication.getInstance().getGson().fromJson(mJsonArray.toString(),
+                            List<CitiesBean> citiesBeans = MyApplication.getInstance().getGson().fromJson(mJsonArray.toString(),
                                     new TypeToken<ArrayList<CitiesBean>>() {
                                     }.getType());
 
-                            listener.onSuccessOfCityListing(countryBeans, isForShipping);
+                            listener.onSuccessOfCityListing(citiesBeans, isForShipping);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -189,12 +188,12 @@ public class AddressInteractorImpl implements AddressInteractor {
             listener.onShowProgress();
         }
 
-        String setProfileUrl = ApiList.getUserById(userId);
+        String url = ApiList.getUserById(userId);
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
                 Request.Method.GET,
-                setProfileUrl,
+                url,
                 new JSONObject(),
                 true, new DataObserver() {
                     @Override
@@ -239,7 +238,7 @@ public class AddressInteractorImpl implements AddressInteractor {
     public void addAddress(
             final Context context,
             UUID userId,
-            final String countryName,
+            final String companyName,
             final String email,
             final JSONObject shippingObject,
             final JSONObject billingObject,
@@ -255,7 +254,7 @@ public class AddressInteractorImpl implements AddressInteractor {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("companyname", countryName);
+            jsonObject.put("companyname", companyName);
             if (shippingObject != null) {
                 jsonObject.put("shippingaddress", shippingObject);
                 jsonObject.put("updateShippingPrice", true);
@@ -294,7 +293,7 @@ public class AddressInteractorImpl implements AddressInteractor {
                         // and only the parts the caller sent are copied over.
                         UserModel model = UserModel.getInstance();
 
-                        model.setCountryname(countryName);
+                        model.setCountryname(companyName);
 
                         // The stored address comes from the server's response, not from the JSON
                         // that was sent.
@@ -351,7 +350,7 @@ public class AddressInteractorImpl implements AddressInteractor {
             listener.onShowProgress();
         }
 
-        String setProfileUrl = ApiList.setPlaceOrder();
+        String url = ApiList.setPlaceOrder();
 
         JSONObject jsonObject = new JSONObject();
 
@@ -393,7 +392,7 @@ public class AddressInteractorImpl implements AddressInteractor {
                         double SGST = beanObject.getSGST();
                         double IGST = beanObject.getIGST();
 
-                        JSONObject euroObject = new JSONObject();
+                        JSONObject taxObject = new JSONObject();
 
                         String country = "";
 
@@ -429,13 +428,13 @@ public class AddressInteractorImpl implements AddressInteractor {
                             double priceAfterTax = totalBasePrice + totalCartGST + shippingPrice;
 
                             try {
-                                euroObject.put("igst", IGST);
-                                euroObject.put("igstPrice", totalCartGST);
+                                taxObject.put("igst", IGST);
+                                taxObject.put("igstPrice", totalCartGST);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            jsonObject.put("tax", euroObject);
+                            jsonObject.put("tax", taxObject);
                             jsonObject.put("totalamount", priceAfterTax);
 
                         } else {
@@ -456,16 +455,16 @@ public class AddressInteractorImpl implements AddressInteractor {
                             double priceAfterTax = totalBasePrice + totalCartCGST + totalCartSGST + shippingPrice;
 
                             try {
-                                euroObject.put("cgst", CGST);
-                                euroObject.put("sgst", SGST);
-                                euroObject.put("cgstPrice", totalCartCGST);
-                                euroObject.put("sgstPrice", totalCartSGST);
+                                taxObject.put("cgst", CGST);
+                                taxObject.put("sgst", SGST);
+                                taxObject.put("cgstPrice", totalCartCGST);
+                                taxObject.put("sgstPrice", totalCartSGST);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
-                            jsonObject.put("tax", euroObject);
+                            jsonObject.put("tax", taxObject);
                             jsonObject.put("totalamount", priceAfterTax);
 
                         }
@@ -485,7 +484,7 @@ public class AddressInteractorImpl implements AddressInteractor {
 
         RestClient.getInstance().postJSONObjectRequest(context,
                 Request.Method.PATCH,
-                setProfileUrl,
+                url,
                 jsonObject,
                 true, new DataObserver() {
                     @Override

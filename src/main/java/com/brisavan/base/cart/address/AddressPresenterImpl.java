@@ -117,8 +117,8 @@ public class AddressPresenterImpl implements AddressFinishListener, AddressPrese
     }
 
     @Override
-    public void addAddress(Context context, UUID userId, String countryName, String email, JSONObject shippingObject, JSONObject billingObject, boolean showProgress) {
-        interactor.addAddress(context, userId, countryName, email, shippingObject, billingObject, showProgress, this);
+    public void addAddress(Context context, UUID userId, String companyName, String email, JSONObject shippingObject, JSONObject billingObject, boolean showProgress) {
+        interactor.addAddress(context, userId, companyName, email, shippingObject, billingObject, showProgress, this);
     }
 
     @Override

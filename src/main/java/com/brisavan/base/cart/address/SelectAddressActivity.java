@@ -257,7 +257,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessOfAddAddress(String countryName) {
+    public void onSuccessOfAddAddress(String response) {
 
     }
 

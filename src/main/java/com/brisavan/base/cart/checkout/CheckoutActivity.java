@@ -893,12 +893,12 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSuccessOfStateListing(List<StateBean> stateListing, boolean isAdded) {
+    public void onSuccessOfStateListing(List<StateBean> stateListing, boolean isForShipping) {
 
     }
 
     @Override
-    public void onSuccessOfCityListing(List<CitiesBean> cityListing, boolean isAdded) {
+    public void onSuccessOfCityListing(List<CitiesBean> cityListing, boolean isForShipping) {
 
     }
 
