@@ -142,7 +142,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     CustomCityAdapter cityArrayAdapter;
 
     AddressPresenterImpl presenter;
-    JSONObject deliveryJsonObject, shippingJsonObject;
+    JSONObject billingJsonObject, shippingJsonObject;
     UUID userId = null;
 
     /**
@@ -388,13 +388,13 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             updateAddressBean.setStateId(stateId);
             updateAddressBean.setCityId(cityId);
 
-            // Billing mode fills only the delivery object, and the shipping modes fill only the
+            // Billing mode fills only the billing object, and the shipping modes fill only the
             // shipping object. The other object keeps its current value, null unless set earlier,
             // and is sent as it is. A plain add serializes the same bean into both.
             if (isForBillingAddress) {
-                //delivery address
+                //billing address
                 try {
-                    deliveryJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
+                    billingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
                 } catch (JSONException e) {
                     // On a JSONException the object keeps its previous value and the request still
                     // goes out.
@@ -410,14 +410,14 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             } else {
                 // same
                 try {
-                    deliveryJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
+                    billingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
                     shippingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
-            presenter.addAddress(AddAddressActivity.this, userId, str_companyname, str_email, shippingJsonObject, deliveryJsonObject, true);
+            presenter.addAddress(AddAddressActivity.this, userId, str_companyname, str_email, shippingJsonObject, billingJsonObject, true);
         }
     }
 

@@ -87,14 +87,14 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     String SelectedShippingAddress = "";
     UpdateAddressBean shippingUpdateAddress;
     /**
-     * Holds the billing address, despite the name, and is checked for GST fields before payment.
+     * Holds the billing address, and is checked for GST fields before payment.
      */
-    UpdateAddressBean deliveryUpdateAddress;
+    UpdateAddressBean billingUpdateAddress;
     /**
      * Set only when the checkout button is clicked, and reused by the payment success callbacks.
      */
     JSONObject shippingJsonObject;
-    JSONObject deliveryJsonObject;
+    JSONObject billingJsonObject;
     UUID userId = null;
     String transactionId = "";
     double basicPrice = 0.0;
@@ -393,45 +393,45 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 // Nothing happens until both a billing and a shipping bean exist. They stay null
                 // when the user has no saved billing address, and the shipping bean is cleared
                 // whenever "same as billing" is unchecked. No message is shown in that case.
-                if (shippingUpdateAddress == null || deliveryUpdateAddress == null) {
+                if (shippingUpdateAddress == null || billingUpdateAddress == null) {
                 } else {
                     double amountPayable = TotalPaybleAmount;
-                    // These locals shadow the fields of the same name. The fields keep the raw
-                    // selected-address JSON; these hold the serialized update beans.
-                    String SelectedShippingAddress = new Gson().toJson(shippingUpdateAddress);
-                    String SelectedBillingAddress = new Gson().toJson(deliveryUpdateAddress);
-                    Debug.trace("btnProcessToCheckOut", " Shipping :" + SelectedShippingAddress);
-                    Debug.trace("btnProcessToCheckOut", " Billing :" + SelectedBillingAddress);
+                    // The Selected*Address fields keep the raw selected-address JSON; these hold
+                    // the serialized update beans.
+                    String shippingAddressJson = new Gson().toJson(shippingUpdateAddress);
+                    String billingAddressJson = new Gson().toJson(billingUpdateAddress);
+                    Debug.trace("btnProcessToCheckOut", " Shipping :" + shippingAddressJson);
+                    Debug.trace("btnProcessToCheckOut", " Billing :" + billingAddressJson);
                     try {
                         // These JSON objects are built only here. The Razorpay and Sadad success
                         // callbacks reuse them later, so payment must always start from this
                         // click.
-                        shippingJsonObject = new JSONObject(SelectedShippingAddress);
-                        deliveryJsonObject = new JSONObject(SelectedBillingAddress);
+                        shippingJsonObject = new JSONObject(shippingAddressJson);
+                        billingJsonObject = new JSONObject(billingAddressJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     if (shippingJsonObject == null) {
                         return;
                     }
-                    if (deliveryJsonObject == null) {
+                    if (billingJsonObject == null) {
                         return;
                     }
                     if (Config.getInstance().isInquiryMode()) {
                         // UUID.fromString throws if orderId is null or not in UUID form, so the
                         // caller must always pass a UUID-shaped "orderId" extra.
                         addressPresenter.proceedToCheckout(this, userId, UUID.fromString(orderId), isShoppingCart, amountPayable,
-                                basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, deliveryJsonObject, true);
+                                basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, billingJsonObject, true);
                     } else {
                         boolean gstificationNeeded = false;
                         // The GST check runs only when the shared preference and the user-group
                         // check are both on. Then the billing bean needs a non-blank GSTIN and
                         // company name.
                         if (PrefHelper.getInstance().getBoolean("group_wise_gst_configuration", false) && isUserFoundGroupGSTConfigEnabled()) {
-                            if (deliveryUpdateAddress.getGstin() == null || deliveryUpdateAddress.getGstin() == null
-                                    || deliveryUpdateAddress.getGstin().trim().isEmpty()
-                                    || deliveryUpdateAddress.getCompanyname() == null
-                                    || deliveryUpdateAddress.getCompanyname().trim().isEmpty()) {
+                            if (billingUpdateAddress.getGstin() == null || billingUpdateAddress.getGstin() == null
+                                    || billingUpdateAddress.getGstin().trim().isEmpty()
+                                    || billingUpdateAddress.getCompanyname() == null
+                                    || billingUpdateAddress.getCompanyname().trim().isEmpty()) {
                                 gstificationNeeded = true;
                             }
                         }
@@ -443,7 +443,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                             // This flag is set before the payment choice and again after a
                             // successful order.
                             PrefHelper.getInstance().setBoolean("paymentEnabled", true);
-                            String email = deliveryUpdateAddress.getEmail();
+                            String email = billingUpdateAddress.getEmail();
                             // The Razorpay and Sadad options depend on non-empty keys. Both keys
                             // stay empty until onSuccessSettings fills them, so a click before
                             // settings arrive offers neither gateway.
@@ -454,7 +454,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                     selectedPaymentMode = paymentMode;
                                     transactionId = "";
                                     addressPresenter.proceedToCheckout(CheckoutActivity.this, userId, UUID.fromString(orderId), isShoppingCart, amountPayable,
-                                            basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, deliveryJsonObject, true);
+                                            basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, billingJsonObject, true);
                                 } else if (paymentMode == 2) {
                                     selectedPaymentMode = paymentMode;
                                     payViaRazorPay(String.valueOf(TotalPaybleAmount), email);
@@ -493,7 +493,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 Log.e("Checkout", "onPaymentSuccess : " + transactionId);
                 double amountPayable = TotalPaybleAmount;
                 addressPresenter.proceedToCheckout(CheckoutActivity.this, userId, UUID.fromString(orderId), isShoppingCart, amountPayable,
-                        basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, deliveryJsonObject, true);
+                        basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, billingJsonObject, true);
             }
 
             @Override
@@ -580,10 +580,8 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 String address = (na.getAddress1() + ", " + na.getAddress2() + ", " + na.getLandmark()
                         + ", " + na.getCityname() + ", " + na.getStatename() + ", " + na.getCountryname() + ", " + na.getZipcode());
                 binding.tvBillingAddress.setText("" + address);
-                // The "delivery" bean always holds the billing address; the shipping bean holds
-                // shipping.
-                deliveryUpdateAddress=new UpdateAddressBean();
-                updateingAddressBean(deliveryUpdateAddress, na);
+                billingUpdateAddress=new UpdateAddressBean();
+                updateingAddressBean(billingUpdateAddress, na);
 
                 // While "same as billing" is on, a billing change also rewrites shipping and
                 // reprices the cart by the billing zipcode. Otherwise the cart is not refetched on
@@ -622,8 +620,8 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 String address = (na.getAddress1() + ", " + na.getAddress2() + ", " + na.getLandmark()
                         + ", " + na.getCityname() + ", " + na.getStatename() + ", " + na.getCountryname() + ", " + na.getZipcode());
                 binding.tvBillingAddress.setText("" + address);
-                deliveryUpdateAddress=new UpdateAddressBean();
-                updateingAddressBean(deliveryUpdateAddress, na);
+                billingUpdateAddress=new UpdateAddressBean();
+                updateingAddressBean(billingUpdateAddress, na);
 
 
                 if (isSame) {
@@ -771,8 +769,8 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 String address = (na.getAddress1() + ", " + na.getAddress2() + ", " + na.getLandmark()
                         + ", " + na.getCityname() + ", " + na.getStatename() + ", " + na.getCountryname() + ", " + na.getZipcode());
                 binding.tvBillingAddress.setText("" + address);
-                deliveryUpdateAddress=new UpdateAddressBean();
-                updateingAddressBean(deliveryUpdateAddress, na);
+                billingUpdateAddress=new UpdateAddressBean();
+                updateingAddressBean(billingUpdateAddress, na);
                 if (isSame) {
                     binding.tvShippingName.setText("" + Validation.getValidData(na.getName()));
                     binding.tvShippingAddress.setText("" + address);
@@ -866,7 +864,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
         double amountPayable = TotalPaybleAmount;
         // This uses the address JSON objects built when the checkout button was clicked.
         addressPresenter.proceedToCheckout(this, userId, UUID.fromString(orderId), isShoppingCart, amountPayable,
-                basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, deliveryJsonObject, true);
+                basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, billingJsonObject, true);
     }
 
     @Override
