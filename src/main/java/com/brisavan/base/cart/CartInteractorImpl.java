@@ -288,7 +288,7 @@ public class CartInteractorImpl implements CartInteractor {
                         JSONObject object = array.getJSONObject(0);
                         // org.json returns the text "null" for a JSON null, so this keeps getInt
                         // from running on it.
-                        if (object.has("cart") && !object.getString("cart").toString().equalsIgnoreCase("null")) {
+                        if (object.has("cart") && !object.getString("cart").equalsIgnoreCase("null")) {
                             int counter = object.getInt("cart");
                             listener.onSuccessOfCartCounterCheckout(counter);
                         } else {

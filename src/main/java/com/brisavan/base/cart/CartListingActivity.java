@@ -510,7 +510,6 @@ public class CartListingActivity extends BaseActivity implements View.OnClickLis
                         // stored by setTotalAmount, so it is only current if setTotalAmount ran
                         // after the last quantity change.
                         double basicPrice = (cartListingAdapter.getAmountCount());
-                        double TotalAmount = TotalPaybleAmount;
                         String taxString = "";
                         // An empty string is sent as "tax" when no tax JSON is held, so the extra
                         // is never null.
@@ -518,7 +517,7 @@ public class CartListingActivity extends BaseActivity implements View.OnClickLis
                             taxString = taxJson.toString();
                         }
                         startActivitywithAnimation(new Intent(CartListingActivity.this, CheckoutActivity.class)
-                                .putExtra("amount", TotalAmount).putExtra("basicPrice", basicPrice).putExtra("tax", taxString).putExtra("shippingCharge", ShippingCharge)
+                                .putExtra("amount", TotalPaybleAmount).putExtra("basicPrice", basicPrice).putExtra("tax", taxString).putExtra("shippingCharge", ShippingCharge)
                                 .putExtra("isShoppingCart", orderType).putExtra("orderId", orderId.toString()), false);
                     }
 

@@ -394,7 +394,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             if (isForBillingAddress) {
                 //billing address
                 try {
-                    billingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
+                    billingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean));
                 } catch (JSONException e) {
                     // On a JSONException the object keeps its previous value and the request still
                     // goes out.
@@ -403,15 +403,15 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             } else if (isForShippingAddress || isForAddShippingAddress) {
                 //shipping address
                 try {
-                    shippingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
+                    shippingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
                 // same
                 try {
-                    billingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
-                    shippingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
+                    billingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean));
+                    shippingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -536,7 +536,7 @@ public class AddressInteractorImpl implements AddressInteractor {
 
                                 // A JSON null cart reads back as the text null, so it is checked
                                 // before getInt.
-                                if (jsonObject.has("cart") && !jsonObject.getString("cart").toString().equalsIgnoreCase("null")) {
+                                if (jsonObject.has("cart") && !jsonObject.getString("cart").equalsIgnoreCase("null")) {
                                     int count = jsonObject.getInt("cart");
                                     listener.onSuccessOfCartCounterCheckout(count);
                                 } else {

@@ -491,8 +491,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 Toast.makeText(CheckoutActivity.this, "Payment Successfully done", Toast.LENGTH_SHORT).show();
                 transactionId = transId;
                 Log.e("Checkout", "onPaymentSuccess : " + transactionId);
-                double amountPayable = TotalPaybleAmount;
-                addressPresenter.proceedToCheckout(CheckoutActivity.this, userId, UUID.fromString(orderId), isShoppingCart, amountPayable,
+                addressPresenter.proceedToCheckout(CheckoutActivity.this, userId, UUID.fromString(orderId), isShoppingCart, TotalPaybleAmount,
                         basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, billingJsonObject, true);
             }
 
@@ -861,9 +860,8 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
         // placed.
         transactionId = transId;
         Log.e("Checkout", "onPaymentSuccess : " + transactionId);
-        double amountPayable = TotalPaybleAmount;
         // This uses the address JSON objects built when the checkout button was clicked.
-        addressPresenter.proceedToCheckout(this, userId, UUID.fromString(orderId), isShoppingCart, amountPayable,
+        addressPresenter.proceedToCheckout(this, userId, UUID.fromString(orderId), isShoppingCart, TotalPaybleAmount,
                 basicPrice, tax, ShippingCharge, "", "", "", shippingJsonObject, billingJsonObject, true);
     }
 

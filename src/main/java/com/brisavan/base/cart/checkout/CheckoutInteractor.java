@@ -57,13 +57,13 @@ public class CheckoutInteractor {
                                         if (options.get(j).getMaxCondition() == true){
                                             //applies when order total is at least the min value
                                             if (orderTotal >= options.get(j).getMinValue()){
-                                                charges = (double) options.get(j).getCharges();
+                                                charges = options.get(j).getCharges();
                                                 return charges;
                                             }
                                         }else {
                                             //applies when min value <= order total <= max value
                                             if (orderTotal >= options.get(j).getMinValue() && orderTotal <= options.get(j).getMaxValue()){
-                                                charges = (double) options.get(j).getCharges();
+                                                charges = options.get(j).getCharges();
                                                 return charges;
                                             }
                                         }
@@ -131,7 +131,7 @@ public class CheckoutInteractor {
                     listener.setCGSTListener(false, 0, 0);
                     listener.setSGSTListener(false, 0, 0);
                     listener.setIGSTListener(true, IGST, igstPrice);
-                    listener.setTotalAmount((double) (orderTotal + igstPrice + charges));
+                    listener.setTotalAmount(orderTotal + igstPrice + charges);
 
                     // Keys "igst" and "igstPrice" hold the rate in percent and the computed
                     // amount.
@@ -159,7 +159,7 @@ public class CheckoutInteractor {
                     }
                     listener.setSGSTListener(true,SGST,sgstPrice);
 
-                    listener.setTotalAmount((double) (orderTotal  + cgstPrice +sgstPrice  +charges));
+                    listener.setTotalAmount(orderTotal  + cgstPrice +sgstPrice  +charges);
                     //create a json object of tax prices & percentage
                     JSONObject obj = new JSONObject();
                     try {
