@@ -25,16 +25,16 @@ import java.util.List;
 public class SelectAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
-    List<AddressBean> notificationBeanList;
+    List<AddressBean> addressBeanList;
     View.OnClickListener listener;
 
     SelectAddressAdapter(
             Context context,
-            List<AddressBean> notificationBeanList,
+            List<AddressBean> addressBeanList,
             View.OnClickListener listener
     ) {
         this.context = context;
-        this.notificationBeanList = notificationBeanList;
+        this.addressBeanList = addressBeanList;
         this.listener = listener;
     }
 
@@ -50,7 +50,7 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof NotificationViewHolder) {
             NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
 
-            AddressBean bean = notificationBeanList.get(position);
+            AddressBean bean = addressBeanList.get(position);
 
             notificationViewHolder.tvBillingName.setText(bean.getName());
 
@@ -74,7 +74,7 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return notificationBeanList.size();
+        return addressBeanList.size();
     }
 
     class NotificationViewHolder extends RecyclerView.ViewHolder {

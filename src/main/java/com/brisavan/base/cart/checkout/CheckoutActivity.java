@@ -525,8 +525,8 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     /**
      * The order id is passed as a string to both the JSON body and the presenter.
      */
-    public void callTransactionDetails(int mode, String tid, String rel) {
-        JSONObject json = WebserviceConstant.storeTransactionDetail(mode, String.valueOf(orderId), tid, rel);
+    public void callTransactionDetails(int mode, String tid, String paymentResponse) {
+        JSONObject json = WebserviceConstant.storeTransactionDetail(mode, String.valueOf(orderId), tid, paymentResponse);
         paymentPresenter.storeTransactionDetails(this, false, String.valueOf(orderId), json);
     }
 
