@@ -208,7 +208,6 @@ public class AddressInteractorImpl implements AddressInteractor {
                         if (UserModel.getInstance() != null) {
                             token = UserModel.getInstance().getUserApiToken();
                         } else {
-                            new UserModel();
                             token = "";
                         }
 
