@@ -287,10 +287,10 @@ public class CartListingActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onFailureOfUpdateCartDetails(String errorMessage, int errorCode, boolean isSingleDecision) {
-            // For a single-line change, the rows are rebuilt from orderDetailModelList, the list
-            // this screen keeps.
-            if (isSingleDecision && cartListingAdapter != null) {
+        public void onFailureOfUpdateCartDetails(String errorMessage, int errorCode, boolean isUpdatedQuantity) {
+            // When a quantity change fails, the rows are rebuilt from orderDetailModelList, the
+            // list this screen keeps.
+            if (isUpdatedQuantity && cartListingAdapter != null) {
                 cartListingAdapter.refreshList(orderDetailModelList);
             }
             Utils.showSnackBar(CartListingActivity.this, llHeader, errorMessage, StringUtils.getAppKeyValue(CartListingActivity.this, R.string.str_ok), false, false, null);
@@ -298,13 +298,13 @@ public class CartListingActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onSuccessOfProceedToCheckout(Object paymentGatewayPayLoad) {
+        public void onSuccessOfProceedToCheckout(Object response) {
             // The local counter is zeroed first, then reloaded from the server by getCartCounter.
             Constant.CART_COUNTER = 0;
             getCartCounter();
-            // The payload's string form is parsed as JSON. The stored customer ids are cleared and
+            // The response's string form is parsed as JSON. The stored customer ids are cleared and
             // the next screen is opened only if parsing gives a model.
-            OrderModel orderModel = new Gson().fromJson(paymentGatewayPayLoad.toString(), OrderModel.class);
+            OrderModel orderModel = new Gson().fromJson(response.toString(), OrderModel.class);
             if (orderModel != null) {
                 PrefHelper.clearCustomerUserId();
                 PrefHelper.clearCustomerCityId();
@@ -510,7 +510,6 @@ public class CartListingActivity extends BaseActivity implements View.OnClickLis
                         // stored by setTotalAmount, so it is only current if setTotalAmount ran
                         // after the last quantity change.
                         double basicPrice = (cartListingAdapter.getAmountCount());
-                        double TotalAmount = TotalPaybleAmount;
                         String taxString = "";
                         // An empty string is sent as "tax" when no tax JSON is held, so the extra
                         // is never null.
@@ -518,7 +517,7 @@ public class CartListingActivity extends BaseActivity implements View.OnClickLis
                             taxString = taxJson.toString();
                         }
                         startActivitywithAnimation(new Intent(CartListingActivity.this, CheckoutActivity.class)
-                                .putExtra("amount", TotalAmount).putExtra("basicPrice", basicPrice).putExtra("tax", taxString).putExtra("shippingCharge", ShippingCharge)
+                                .putExtra("amount", TotalPaybleAmount).putExtra("basicPrice", basicPrice).putExtra("tax", taxString).putExtra("shippingCharge", ShippingCharge)
                                 .putExtra("isShoppingCart", orderType).putExtra("orderId", orderId.toString()), false);
                     }
 

@@ -142,7 +142,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     CustomCityAdapter cityArrayAdapter;
 
     AddressPresenterImpl presenter;
-    JSONObject deliveryJsonObject, shippingJsonObject;
+    JSONObject billingJsonObject, shippingJsonObject;
     UUID userId = null;
 
     /**
@@ -388,13 +388,13 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             updateAddressBean.setStateId(stateId);
             updateAddressBean.setCityId(cityId);
 
-            // Billing mode fills only the delivery object, and the shipping modes fill only the
+            // Billing mode fills only the billing object, and the shipping modes fill only the
             // shipping object. The other object keeps its current value, null unless set earlier,
             // and is sent as it is. A plain add serializes the same bean into both.
             if (isForBillingAddress) {
-                //delivery address
+                //billing address
                 try {
-                    deliveryJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
+                    billingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean));
                 } catch (JSONException e) {
                     // On a JSONException the object keeps its previous value and the request still
                     // goes out.
@@ -403,21 +403,21 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             } else if (isForShippingAddress || isForAddShippingAddress) {
                 //shipping address
                 try {
-                    shippingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
+                    shippingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
                 // same
                 try {
-                    deliveryJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
-                    shippingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean).toString());
+                    billingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean));
+                    shippingJsonObject = new JSONObject(new Gson().toJson(updateAddressBean));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
-            presenter.addAddress(AddAddressActivity.this, userId, str_companyname, str_email, shippingJsonObject, deliveryJsonObject, true);
+            presenter.addAddress(AddAddressActivity.this, userId, str_companyname, str_email, shippingJsonObject, billingJsonObject, true);
         }
     }
 
@@ -515,7 +515,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSuccessOfStateListing(List<StateBean> stateBeans, boolean isStateListing) {
+    public void onSuccessOfStateListing(List<StateBean> stateBeans, boolean isForShipping) {
         // An empty state list resets the spinner to its placeholder, so no state of the previous
         // country stays selectable, and leaves isFirstTimeState set.
         if (!stateBeans.isEmpty()) {
@@ -555,7 +555,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSuccessOfCityListing(List<CitiesBean> citiesBeans, boolean isCitiesListing) {
+    public void onSuccessOfCityListing(List<CitiesBean> citiesBeans, boolean isForShipping) {
         if (!citiesBeans.isEmpty()) {
             cityBeanList.clear();
             CitiesBean citiesBean = new CitiesBean(StringUtils.getAppKeyValue(this, R.string.select_dash));
@@ -608,8 +608,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         } else if (isForAddShippingAddress) {
             intent.putExtra("shippingSavedaddress", UserModel.getInstance().getShippingaddress());
         }
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

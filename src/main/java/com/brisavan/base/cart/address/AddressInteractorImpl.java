@@ -2,6 +2,7 @@ package com.brisavan.base.cart.address;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
@@ -44,7 +45,7 @@ public class AddressInteractorImpl implements AddressInteractor {
         }
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                0,
+                Request.Method.GET,
                 "states?getCountries=getCountries",
                 new JSONObject(),
                 true, new DataObserver() {
@@ -92,12 +93,12 @@ public class AddressInteractorImpl implements AddressInteractor {
         }
 
         // countryId is appended to the query without encoding, so it must already be URL-safe.
-        String getCountriesUrl = "states?filter[where][parentId]=" + countryId;
+        String url = "states?filter[where][parentId]=" + countryId;
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                0,
-                getCountriesUrl,
+                Request.Method.GET,
+                url,
                 new JSONObject(),
                 true, new DataObserver() {
                     @Override
@@ -108,11 +109,11 @@ public class AddressInteractorImpl implements AddressInteractor {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             JSONArray mJsonArray = jsonObject.getJSONArray("data");
 
-                            List<StateBean> countryBeans = MyApplication.getInstance().getGson().fromJson(mJsonArray.toString(),
+                            List<StateBean> stateBeans = MyApplication.getInstance().getGson().fromJson(mJsonArray.toString(),
                                     new TypeToken<ArrayList<StateBean>>() {
                                     }.getType());
 
-                            listener.onSuccessOfStateListing(countryBeans, isForShipping);
+                            listener.onSuccessOfStateListing(stateBeans, isForShipping);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -131,7 +132,7 @@ public class AddressInteractorImpl implements AddressInteractor {
     @Override
     public void getCityListing(
             final Context context,
-            String cityId,
+            String stateId,
             final boolean isForShipping,
             boolean showProgress,
             final AddressFinishListener listener) {
@@ -140,13 +141,12 @@ public class AddressInteractorImpl implements AddressInteractor {
             listener.onShowProgress();
         }
 
-        // The value passed as cityId is used as the stateId filter.
-        String getCountriesUrl = "cities?filter[where][stateId]=" + cityId;
+        String url = "cities?filter[where][stateId]=" + stateId;
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                0,
-                getCountriesUrl,
+                Request.Method.GET,
+                url,
                 new JSONObject(),
                 true, new DataObserver() {
                     @Override
@@ -157,11 +157,11 @@ public class AddressInteractorImpl implements AddressInteractor {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             JSONArray mJsonArray = jsonObject.getJSONArray("data");
 
-                            List<CitiesBean> countryBeans = MyApplication.getInstance().getGson().fromJson(mJsonArray.toString(),
+                            List<CitiesBean> citiesBeans = MyApplication.getInstance().getGson().fromJson(mJsonArray.toString(),
                                     new TypeToken<ArrayList<CitiesBean>>() {
                                     }.getType());
 
-                            listener.onSuccessOfCityListing(countryBeans, isForShipping);
+                            listener.onSuccessOfCityListing(citiesBeans, isForShipping);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -188,12 +188,12 @@ public class AddressInteractorImpl implements AddressInteractor {
             listener.onShowProgress();
         }
 
-        String setProfileUrl = ApiList.getUserById(userId);
+        String url = ApiList.getUserById(userId);
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                0,
-                setProfileUrl,
+                Request.Method.GET,
+                url,
                 new JSONObject(),
                 true, new DataObserver() {
                     @Override
@@ -208,7 +208,6 @@ public class AddressInteractorImpl implements AddressInteractor {
                         if (UserModel.getInstance() != null) {
                             token = UserModel.getInstance().getUserApiToken();
                         } else {
-                            new UserModel();
                             token = "";
                         }
 
@@ -238,7 +237,7 @@ public class AddressInteractorImpl implements AddressInteractor {
     public void addAddress(
             final Context context,
             UUID userId,
-            final String countryName,
+            final String companyName,
             final String email,
             final JSONObject shippingObject,
             final JSONObject billingObject,
@@ -254,7 +253,7 @@ public class AddressInteractorImpl implements AddressInteractor {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("companyname", countryName);
+            jsonObject.put("companyname", companyName);
             if (shippingObject != null) {
                 jsonObject.put("shippingaddress", shippingObject);
                 jsonObject.put("updateShippingPrice", true);
@@ -276,7 +275,7 @@ public class AddressInteractorImpl implements AddressInteractor {
 
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                7,
+                Request.Method.PATCH,
                 setProfileUrl,
                 jsonObject,
                 true, new DataObserver() {
@@ -293,7 +292,7 @@ public class AddressInteractorImpl implements AddressInteractor {
                         // and only the parts the caller sent are copied over.
                         UserModel model = UserModel.getInstance();
 
-                        model.setCountryname(countryName);
+                        model.setCountryname(companyName);
 
                         // The stored address comes from the server's response, not from the JSON
                         // that was sent.
@@ -350,7 +349,7 @@ public class AddressInteractorImpl implements AddressInteractor {
             listener.onShowProgress();
         }
 
-        String setProfileUrl = ApiList.setPlaceOrder();
+        String url = ApiList.setPlaceOrder();
 
         JSONObject jsonObject = new JSONObject();
 
@@ -392,7 +391,7 @@ public class AddressInteractorImpl implements AddressInteractor {
                         double SGST = beanObject.getSGST();
                         double IGST = beanObject.getIGST();
 
-                        JSONObject euroObject = new JSONObject();
+                        JSONObject taxObject = new JSONObject();
 
                         String country = "";
 
@@ -428,13 +427,13 @@ public class AddressInteractorImpl implements AddressInteractor {
                             double priceAfterTax = totalBasePrice + totalCartGST + shippingPrice;
 
                             try {
-                                euroObject.put("igst", IGST);
-                                euroObject.put("igstPrice", totalCartGST);
+                                taxObject.put("igst", IGST);
+                                taxObject.put("igstPrice", totalCartGST);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            jsonObject.put("tax", euroObject);
+                            jsonObject.put("tax", taxObject);
                             jsonObject.put("totalamount", priceAfterTax);
 
                         } else {
@@ -455,16 +454,16 @@ public class AddressInteractorImpl implements AddressInteractor {
                             double priceAfterTax = totalBasePrice + totalCartCGST + totalCartSGST + shippingPrice;
 
                             try {
-                                euroObject.put("cgst", CGST);
-                                euroObject.put("sgst", SGST);
-                                euroObject.put("cgstPrice", totalCartCGST);
-                                euroObject.put("sgstPrice", totalCartSGST);
+                                taxObject.put("cgst", CGST);
+                                taxObject.put("sgst", SGST);
+                                taxObject.put("cgstPrice", totalCartCGST);
+                                taxObject.put("sgstPrice", totalCartSGST);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
-                            jsonObject.put("tax", euroObject);
+                            jsonObject.put("tax", taxObject);
                             jsonObject.put("totalamount", priceAfterTax);
 
                         }
@@ -483,8 +482,8 @@ public class AddressInteractorImpl implements AddressInteractor {
         Debug.trace("ProceedToCheckout", jsonObject.toString());
 
         RestClient.getInstance().postJSONObjectRequest(context,
-                7,
-                setProfileUrl,
+                Request.Method.PATCH,
+                url,
                 jsonObject,
                 true, new DataObserver() {
                     @Override
@@ -521,7 +520,7 @@ public class AddressInteractorImpl implements AddressInteractor {
         // The counter is read from the first element's cart field. An empty array, a missing or
         // JSON-null cart, or any parse error all report 0 instead of failing.
         RestClient.getInstance().getJsonArrayRequest(context,
-                0,
+                Request.Method.GET,
                 url,
                 new JSONArray(),
                 true, new DataObserver() {
@@ -536,7 +535,7 @@ public class AddressInteractorImpl implements AddressInteractor {
 
                                 // A JSON null cart reads back as the text null, so it is checked
                                 // before getInt.
-                                if (jsonObject.has("cart") && !jsonObject.getString("cart").toString().equalsIgnoreCase("null")) {
+                                if (jsonObject.has("cart") && !jsonObject.getString("cart").equalsIgnoreCase("null")) {
                                     int count = jsonObject.getInt("cart");
                                     listener.onSuccessOfCartCounterCheckout(count);
                                 } else {
