@@ -2,6 +2,7 @@ package com.brisavan.base.contactus;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
 import com.brisavan.base.api.DataObserver;
@@ -19,8 +20,8 @@ public class ContactUsInteractorImpl implements ContactUsInteractor {
         }
         String url = ApiList.getContactUs();
         Debug.trace("getContactUsDetails", url);
-        // Posts an empty JSON body to the contact-us endpoint.
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url, new JSONObject(), true, new DataObserver() {
+        // Asks the contact-us endpoint for the details, passing an empty JSON body.
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url, new JSONObject(), true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 // Progress is hidden on both success and failure, even when onShowProgress was

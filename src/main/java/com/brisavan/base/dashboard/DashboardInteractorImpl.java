@@ -3,6 +3,7 @@ package com.brisavan.base.dashboard;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.R;
 import com.brisavan.base.api.ApiList;
@@ -52,7 +53,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
 
         final String url = ApiList.getProductListing(filterProductBean, pageNumber, pageSize);
         Debug.trace("getProductListing: ", url);
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -86,7 +87,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getCategoryListing();
         Debug.trace("getCategoryListing", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -117,7 +118,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getSubCategoryListing(categoryId);
         Debug.trace("getSubCategoryListing", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -152,7 +153,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getSubCategoryListing(categoryId);
         Debug.trace("getSubCategoryListing", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -187,7 +188,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getNotificationCounter(userId);
         Debug.trace("getNotificationCounter", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -246,7 +247,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getOrderStatuses();
         Debug.trace("getOrderStatuses", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
 
@@ -352,7 +353,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             e.printStackTrace();
         }
         Debug.trace("addToCart", data.toString());
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object string) {
                 listener.onHideProgress();
@@ -453,7 +454,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             e.printStackTrace();
         }
         Debug.trace("addToCart", data.toString());
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url1, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url1, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object string) {
                 listener.onHideProgress();
@@ -510,7 +511,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             e.printStackTrace();
         }
         Debug.trace("sampleRequest", data.toString());
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object string) {
                 listener.onHideProgress();
@@ -543,7 +544,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.uploadReqeustProductImage();
         final List<String> imageNameList = new ArrayList<>();
 
-        RestClient.getInstance().getVolleyMultiPartRequest(context, 1, true, url, fileName, new DataObserver() {
+        RestClient.getInstance().getVolleyMultiPartRequest(context, Request.Method.POST, true, url, fileName, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 List<ProductBean> productList = new ArrayList<>();
@@ -601,7 +602,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.setRequestProduct();
         JSONObject data = WebserviceConstant.setRequestProduct(customerId, queryText, cityId, imageNames);
 
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 listener.onHideProgress();
@@ -642,7 +643,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         Debug.trace("getSingleCategory", url);
         JSONObject data = WebserviceConstant.setSingleCategory(subCategoryId);
 
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 listener.onHideProgress();
@@ -673,7 +674,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getSingleProduct(productId);
         Debug.trace("getSingleProduct", url);
         JSONObject data = new JSONObject();
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 listener.onHideProgress();
@@ -701,7 +702,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         }
         final String url = ApiList.getUserById(userId);
         JSONObject data = new JSONObject();
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 listener.onHideProgress();
@@ -755,7 +756,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         }
 
         final String url = "settings/getBrochureDetails";
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 CustomDialog.hideLoadDialog();

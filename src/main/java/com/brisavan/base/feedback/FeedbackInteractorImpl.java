@@ -2,6 +2,7 @@ package com.brisavan.base.feedback;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brisavan.base.api.ApiList;
 import com.brisavan.base.api.DataObserver;
 import com.brisavan.base.api.RestClient;
@@ -30,8 +31,7 @@ public class FeedbackInteractorImpl implements FeedbackInteractor {
             e.printStackTrace();
         }
 
-        // 1 is the POST request method
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, object, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, object, true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 // Hides progress before reporting the outcome, so the spinner is gone when the

@@ -2,6 +2,7 @@ package com.brisavan.base.profile;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,7 +36,7 @@ public class ProfileInteractorImpl implements ProfileInteractor {
             listener.onShowProgress();
         }
         String url = ApiList.getUserById(userId);
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url, new JSONObject(), true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url, new JSONObject(), true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 listener.onHideProgress();
@@ -75,7 +76,7 @@ public class ProfileInteractorImpl implements ProfileInteractor {
     }
 
     /**
-     * 7 is the PATCH request method; the server answers with the saved user, which replaces the
+     * Sent as a PATCH; the server answers with the saved user, which replaces the
      * stored one.
      */
     private void patchUser(Context context, UUID userId, JSONObject jsonObject, boolean showProgress, final ProfileFinishListener listener) {
@@ -83,7 +84,7 @@ public class ProfileInteractorImpl implements ProfileInteractor {
             listener.onShowProgress();
         }
         String url = ApiList.setProfilePic(userId);
-        RestClient.getInstance().postJSONObjectRequest(context, 7, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.PATCH, url, jsonObject, true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 listener.onHideProgress();
@@ -128,7 +129,7 @@ public class ProfileInteractorImpl implements ProfileInteractor {
             listener.onShowProgress();
         }
         String url = ApiList.uploadProfileImage();
-        RestClient.getInstance().getVolleyMultiPartRequest(context, 1, true, url, imagePath, new DataObserver() {
+        RestClient.getInstance().getVolleyMultiPartRequest(context, Request.Method.POST, true, url, imagePath, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 listener.onHideProgress();
@@ -160,7 +161,7 @@ public class ProfileInteractorImpl implements ProfileInteractor {
         }
         String url = ApiList.getNotificationStatus(userId);
         Debug.trace("getNotificationStatus", url);
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url, new JSONObject(), true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url, new JSONObject(), true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 listener.onHideProgress();
@@ -188,7 +189,7 @@ public class ProfileInteractorImpl implements ProfileInteractor {
             listener.onShowProgress();
         }
         String url = ApiList.updateNotificationStatus(userMetaId);
-        RestClient.getInstance().postJSONObjectRequest(context, 7, url, WebserviceConstant.setIsPushNotification(isPushNotification), true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.PATCH, url, WebserviceConstant.setIsPushNotification(isPushNotification), true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 listener.onHideProgress();

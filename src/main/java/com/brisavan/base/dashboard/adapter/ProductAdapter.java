@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.sharing.composer.ShareComposer;
 import com.sharing.composer.TextMimeType;
@@ -320,8 +321,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         BaseActivity.showSpinner((Activity) mContext);
 
-        // 1 = POST
-        RestClient.getInstance().postJSONObjectRequest(mContext, 1, endPoint, params, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(mContext, Request.Method.POST, endPoint, params, true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 BaseActivity.hideSpinner();

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.SnapHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -657,8 +658,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
         String api = (ApiList.setShortenUrl());
         JSONObject request = WebserviceConstant.setShortenUrl(url);
         showSpinner(this);
-        // 1 is the POST request method
-        RestClient.getInstance().postJSONObjectRequest(context, 1, api, request, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, api, request, true, new DataObserver() {
             @Override
             public void onSuccess(Object object) {
                 hideSpinner();

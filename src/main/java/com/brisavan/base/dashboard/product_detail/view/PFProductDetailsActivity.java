@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.liulishuo.okdownload.DownloadTask;
@@ -784,7 +785,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
         String apiUrl = ApiList.setShortenUrl();
         final JSONObject param = WebserviceConstant.setShortenUrl(url);
         showSpinner(this);
-        RestClient.getInstance().postJSONObjectRequest(context, 1, apiUrl, param, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, apiUrl, param, true, new DataObserver() {
             @Override
             public void onSuccess(Object object) {
                 // The spinner is hidden here, and downloadAndShare shows it again while the

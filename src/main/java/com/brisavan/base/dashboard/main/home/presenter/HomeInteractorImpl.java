@@ -2,6 +2,7 @@ package com.brisavan.base.dashboard.main.home.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
@@ -38,7 +39,7 @@ public class HomeInteractorImpl implements HomeInteractor {
 
         String url = ApiList.getSettings() + "/getOfferBanner?filter[where][masterdetailId]=7a7057bb-f06c-4f55-80f8-6b27e842627c";
         JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, jsonObject, true, new DataObserver() {
 
             @Override
             public void onSuccess(Object response) {
@@ -78,7 +79,7 @@ public class HomeInteractorImpl implements HomeInteractor {
         String url = ApiList.getLatestProducts();
 
         JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, jsonObject, true, new DataObserver() {
 
             @Override
             public void onSuccess(Object response) {
@@ -115,7 +116,7 @@ public class HomeInteractorImpl implements HomeInteractor {
         String url = ApiList.getBestSellingProducts();
 
         JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, jsonObject, true, new DataObserver() {
 
             @Override
             public void onSuccess(Object response) {
@@ -149,7 +150,7 @@ public class HomeInteractorImpl implements HomeInteractor {
         String baseUrl = ApiList.getSettings() + "?filter[where][registerallow]=Merchant_Information" +
                 "&filter[where][masterdetailId]=7a7057bb-f06c-4f55-80f8-6b27e842627c";
 
-        RestClient.getInstance().postJSONObjectRequest(context, 0, baseUrl, new JSONObject(), false, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, baseUrl, new JSONObject(), false, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 Debug.trace("getContactUsDetails", response.toString());
@@ -201,7 +202,7 @@ public class HomeInteractorImpl implements HomeInteractor {
             String baseUrlUserBy = ApiList.getUserById(userModel.getUserId());
 
             CustomDialog.showLoadDialog(context);
-            RestClient.getInstance().postJSONObjectRequest(context, 0, baseUrlUserBy, new JSONObject(), true, new DataObserver() {
+            RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, baseUrlUserBy, new JSONObject(), true, new DataObserver() {
                 @Override
                 public void onSuccess(Object response) {
 
