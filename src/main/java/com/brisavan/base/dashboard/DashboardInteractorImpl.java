@@ -63,7 +63,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 // runtime, so Gson builds ProductBean elements and not maps.
                 Type productBeanListType = new TypeToken<ArrayList<ProductBean>>() {
                 }.getType();
-                productBeanList = (List<ProductBean>) MyApplication.getInstance().getGson()
+                productBeanList = MyApplication.getInstance().getGson()
                         .fromJson(data.toString(), productBeanListType);
                 // The last argument, 1, tags product listing results; onFailure passes the same
                 // tag. The other calls in this class pass 0.
@@ -95,7 +95,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 List<CategoryBean> categoryBeanList = new ArrayList<>();
                 Type categoryBeanListType = new TypeToken<ArrayList<CategoryBean>>() {
                 }.getType();
-                categoryBeanList = (List<CategoryBean>) MyApplication.getInstance().getGson()
+                categoryBeanList = MyApplication.getInstance().getGson()
                         .fromJson(data.toString(), categoryBeanListType);
 
                 listener.onSuccessOfCategoryListing(categoryBeanList);
@@ -126,7 +126,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 List<SubCategoryBean> subCategoryBeanList = new ArrayList<>();
                 Type subCategoryBeanListType = new TypeToken<ArrayList<SubCategoryBean>>() {
                 }.getType();
-                subCategoryBeanList = (List<SubCategoryBean>) MyApplication.getInstance().getGson()
+                subCategoryBeanList = MyApplication.getInstance().getGson()
                         .fromJson(data.toString(), subCategoryBeanListType);
 
                 listener.onSuccessOfSubCategoryListing(subCategoryBeanList);
@@ -161,7 +161,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 List<SubCategoryBean> subCategoryBeanList = new ArrayList<>();
                 Type subCategoryBeanListType = new TypeToken<ArrayList<SubCategoryBean>>() {
                 }.getType();
-                subCategoryBeanList = (List<SubCategoryBean>) MyApplication.getInstance().getGson()
+                subCategoryBeanList = MyApplication.getInstance().getGson()
                         .fromJson(data.toString(), subCategoryBeanListType);
 
                 listener.onSuccessOfSubCategoryListingDeepLinking(subCategoryBeanList);
@@ -570,7 +570,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                         if (jsonCategoryBeanArray.length() > 0) {
                             Type productListType = new TypeToken<ArrayList<ProductBean>>() {
                             }.getType();
-                            productList = (List<ProductBean>) MyApplication.getInstance().getGson()
+                            productList = MyApplication.getInstance().getGson()
                                     .fromJson(jsonCategoryBeanArray.toString(), productListType);
                         }
                     }
@@ -649,7 +649,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 listener.onHideProgress();
                 Type type = new TypeToken<CategoryBean>() {
                 }.getType();
-                CategoryBean categoryBean = (CategoryBean) MyApplication.getInstance().getGson()
+                CategoryBean categoryBean = MyApplication.getInstance().getGson()
                         .fromJson(result.toString(), type);
 
                 // The requested id is passed back unchanged alongside the parsed category.
@@ -680,7 +680,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 listener.onHideProgress();
                 Type type = new TypeToken<ProductBean>() {
                 }.getType();
-                ProductBean productBean = (ProductBean) MyApplication.getInstance().getGson()
+                ProductBean productBean = MyApplication.getInstance().getGson()
                         .fromJson(result.toString(), type);
 
                 listener.onSuccessOfSingleProduct(productBean);

@@ -304,8 +304,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public DataLoading(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.llayout);
-            dataLoadingProgress = (ProgressBar) view.findViewById(R.id.dataLoadingProgress);
+            linearLayout = view.findViewById(R.id.llayout);
+            dataLoadingProgress = view.findViewById(R.id.dataLoadingProgress);
         }
     }
 

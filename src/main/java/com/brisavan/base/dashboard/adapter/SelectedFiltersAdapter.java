@@ -93,9 +93,9 @@ public class SelectedFiltersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         public ViewHolder(View view) {
             super(view);
-            tvName = (AppCompatTextView) view.findViewById(R.id.tvName);
-            ivDelete = (AppCompatImageView) view.findViewById(R.id.ivDelete);
-            llMain = (LinearLayout) view.findViewById(R.id.llMain);
+            tvName = view.findViewById(R.id.tvName);
+            ivDelete = view.findViewById(R.id.ivDelete);
+            llMain = view.findViewById(R.id.llMain);
 
             tvName.setTextColor(ColorConfig.getInstance().getButtonTextColor());
             ColorComponents.setBackgroundTint(llMain, ColorConfig.getInstance().getSecondaryColor());

@@ -499,7 +499,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
                             // getDouble throws when "amount" is missing or not numeric. The catch
                             // below then drops this entry and all later ones, and rows already
                             // added stay in the list.
-                            productBreakdownList.add(new ProductDetailKeyValueBean(new String( makingchargeobj.getString("pricelable")), (makingchargeobj.getDouble("amount"))  ));
+                            productBreakdownList.add(new ProductDetailKeyValueBean(makingchargeobj.getString("pricelable"), (makingchargeobj.getDouble("amount"))  ));
                         }
                     }
                 }

@@ -93,7 +93,7 @@ public class BestSellingProductsAdapter extends RecyclerView.Adapter<RecyclerVie
             // Only the first media entry is shown. A null, empty or null-first list falls back to
             // the default drawable.
             if (productBean.getProductmedia() != null && productBean.getProductmedia().size() != 0 && productBean.getProductmedia().get(0) != null) {
-                GlideImage.setProductImage(context, ApiList.getProductImage(String.valueOf(((ProductBean.Productmedium) productBean.getProductmedia().get(0)).getProductname())), productsHolder.ivProductImage);
+                GlideImage.setProductImage(context, ApiList.getProductImage(String.valueOf(productBean.getProductmedia().get(0).getProductname())), productsHolder.ivProductImage);
             } else {
                 GlideImage.setProductImage(context, context.getDrawable(R.drawable.ic_default_product), productsHolder.ivProductImage);
             }
