@@ -302,7 +302,6 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             listener.onShowProgress();
         }
 
-        final Context context1 = context;
         String url = ApiList.setAddToCart();
         // Inquiry mode sends the same body shape to the inquiry endpoint instead of the cart
         // endpoint.
@@ -359,10 +358,9 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 listener.onHideProgress();
                 try {
                     // The count passed on is always 0, and the response body is not read.
-                    Integer counter = 0;
-                    listener.onSuccessOfAddToCart(counter, Boolean.TRUE.equals(productBean.getInInquiry()));
+                    listener.onSuccessOfAddToCart(0, Boolean.TRUE.equals(productBean.getInInquiry()));
                 } catch (Exception e) {
-                    listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context1, R.string.alert_ws_cart_counter_not_proper), 0);
+                    listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context, R.string.alert_ws_cart_counter_not_proper), 0);
                 }
             }
 
@@ -390,10 +388,6 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             url = ApiList.setProductInquiry();
         }
 
-        final Context context1 = context;
-        // url is reassigned above, so it is not effectively final and cannot be captured by the
-        // anonymous observer. This final copy is what the observer uses.
-        final String url1 = url;
         final JSONObject data = new JSONObject();
         final JSONArray orderDetailJsonArray = new JSONArray();
 
@@ -454,15 +448,14 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             e.printStackTrace();
         }
         Debug.trace("addToCart", data.toString());
-        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url1, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object string) {
                 listener.onHideProgress();
                 try {
-                    Integer counter = 0;
-                    listener.onSuccessOfAddToCart(counter, Boolean.TRUE.equals(productBean.getInInquiry()));
+                    listener.onSuccessOfAddToCart(0, Boolean.TRUE.equals(productBean.getInInquiry()));
                 } catch (Exception e) {
-                    listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context1, R.string.alert_ws_cart_counter_not_proper), 0);
+                    listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context, R.string.alert_ws_cart_counter_not_proper), 0);
                 }
             }
 
@@ -516,8 +509,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             public void onSuccess(Object string) {
                 listener.onHideProgress();
                 try {
-                    Integer counter = 0;
-                    listener.onSuccessOfSampleRequest(counter, Boolean.TRUE.equals(productBean.getInInquiry()));
+                    listener.onSuccessOfSampleRequest(0, Boolean.TRUE.equals(productBean.getInInquiry()));
                 } catch (Exception e) {
 
                 }
@@ -638,7 +630,6 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         if (showLoader) {
             listener.onShowProgress();
         }
-        final UUID subCategoryId1 = subCategoryId;
         final String url = ApiList.getSingleCategory();
         Debug.trace("getSingleCategory", url);
         JSONObject data = WebserviceConstant.setSingleCategory(subCategoryId);
@@ -653,7 +644,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                         .fromJson(result.toString(), type);
 
                 // The requested id is passed back unchanged alongside the parsed category.
-                listener.onSuccessOfSingleCategory(categoryBean, subCategoryId1);
+                listener.onSuccessOfSingleCategory(categoryBean, subCategoryId);
             }
 
             @Override

@@ -64,8 +64,7 @@ public class ProductVariationListAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prodct_detail_variation, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ProductsViewHolder(view);
-        return viewHolder;
+        return new ProductsViewHolder(view);
     }
 
 

@@ -41,8 +41,7 @@ public class ProductsSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_product_slider, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ProductsViewHolder(view);
-        return viewHolder;
+        return new ProductsViewHolder(view);
     }
 
 

@@ -486,8 +486,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
 
                     if (jewelleryobj.has("makingcharges"))
                     {
-                        JSONArray makinnchargesArr = jewelleryobj.getJSONArray("makingcharges");
-                        makingchargesJarr = makinnchargesArr;
+                        makingchargesJarr = jewelleryobj.getJSONArray("makingcharges");
                     }
                     if(makingchargesJarr!=null)
                     for (int i=0; i<makingchargesJarr.length(); i++)

@@ -1023,10 +1023,9 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     private void downloadAndShare(String strText, String strurl) {
         String outputPath = FileUtils.getOutputMediaFilePath();
         Objects.requireNonNull(outputPath);
-        final String parentPath = outputPath;
         final String fileName = FileUtils.getFileName(strurl);
 
-        DownloadTask.Builder builder = new DownloadTask.Builder(RestClient.withApiOrigin(strurl), parentPath, fileName)
+        DownloadTask.Builder builder = new DownloadTask.Builder(RestClient.withApiOrigin(strurl), outputPath, fileName)
                 .setPassIfAlreadyCompleted(false)
                 .setConnectionCount(1);
         // With no logged-in user the token header is sent as an empty string.

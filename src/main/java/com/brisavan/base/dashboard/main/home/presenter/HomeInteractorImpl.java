@@ -38,8 +38,7 @@ public class HomeInteractorImpl implements HomeInteractor {
         }
 
         String url = ApiList.getSettings() + "/getOfferBanner?filter[where][masterdetailId]=7a7057bb-f06c-4f55-80f8-6b27e842627c";
-        JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
 
             @Override
             public void onSuccess(Object response) {
@@ -78,8 +77,7 @@ public class HomeInteractorImpl implements HomeInteractor {
 
         String url = ApiList.getLatestProducts();
 
-        JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
 
             @Override
             public void onSuccess(Object response) {
@@ -115,8 +113,7 @@ public class HomeInteractorImpl implements HomeInteractor {
 
         String url = ApiList.getBestSellingProducts();
 
-        JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
 
             @Override
             public void onSuccess(Object response) {

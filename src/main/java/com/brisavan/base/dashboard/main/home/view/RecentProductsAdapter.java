@@ -53,9 +53,8 @@ public class RecentProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ProductsViewHolder) {
-            final int position = i;
             final ProductsViewHolder holder = (ProductsViewHolder) viewHolder;
             final ProductBean productBean = productBeanList.get(position);
 
