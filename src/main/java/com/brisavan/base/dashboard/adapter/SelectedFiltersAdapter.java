@@ -23,12 +23,12 @@ import java.util.List;
 public class SelectedFiltersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     OnFilterSelectionListener onFilterSelectionListener;
-    private List<SelectedFilterBean> fileist;
+    private List<SelectedFilterBean> selectedFilterList;
     private View.OnClickListener onClickListener;
     private boolean isEnable = true;
 
-    public SelectedFiltersAdapter(List<SelectedFilterBean> fileist, Context context, View.OnClickListener onClickListener, OnFilterSelectionListener onFilterSelectionListener) {
-        this.fileist = fileist;
+    public SelectedFiltersAdapter(List<SelectedFilterBean> selectedFilterList, Context context, View.OnClickListener onClickListener, OnFilterSelectionListener onFilterSelectionListener) {
+        this.selectedFilterList = selectedFilterList;
         this.context = context;
         this.onClickListener = onClickListener;
         this.onFilterSelectionListener = onFilterSelectionListener;
@@ -48,7 +48,7 @@ public class SelectedFiltersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         ViewHolder viewHolder = (ViewHolder) holder;
-        final SelectedFilterBean selectedFilterBean = fileist.get(position);
+        final SelectedFilterBean selectedFilterBean = selectedFilterList.get(position);
 
 
         viewHolder.ivDelete.setTag(position);
@@ -63,15 +63,15 @@ public class SelectedFiltersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return fileist.size();
+        return selectedFilterList.size();
     }
 
     /**
      * Stores the caller's list and rebinds all rows, which refreshes the positions captured by the
      * delete listeners.
      */
-    public void refreshList(List<SelectedFilterBean> fileist) {
-        this.fileist = fileist;
+    public void refreshList(List<SelectedFilterBean> selectedFilterList) {
+        this.selectedFilterList = selectedFilterList;
         notifyDataSetChanged();
     }
 
