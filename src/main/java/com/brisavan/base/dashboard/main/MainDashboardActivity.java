@@ -565,11 +565,11 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
                 // The preference holds a JSON array of TodayPriceBean. When it is empty, tapping
                 // the icon does nothing.
                 if (todayPrice != null && !todayPrice.isEmpty()) {
-                    ArrayList<TodayPriceBean> product = new ArrayList<>();
+                    ArrayList<TodayPriceBean> todayPriceList = new ArrayList<>();
                     Type type = new TypeToken<List<TodayPriceBean>>() {
                     }.getType();
-                    product = new Gson().fromJson(todayPrice, type);
-                    CustomDialog.showTodayGoldPriceDialog(MainDashboardActivity.this, product);
+                    todayPriceList = new Gson().fromJson(todayPrice, type);
+                    CustomDialog.showTodayGoldPriceDialog(MainDashboardActivity.this, todayPriceList);
                 }
                 break;
             case R.id.llRateApp:

@@ -471,13 +471,13 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
 
         if (productBean!=null && productBean.getOther()!=null && !productBean.getOther().isEmpty())
         {
-            JSONObject Joriginal= null;
+            JSONObject otherJson= null;
             try {
-                Joriginal = new JSONObject(productBean.getOther());
+                otherJson = new JSONObject(productBean.getOther());
                 // Without a jewelleryData key, no breakdown rows are added.
-                if (Joriginal.has("jewelleryData"))
+                if (otherJson.has("jewelleryData"))
                 {
-                    JSONObject jewelleryobj = Joriginal.getJSONObject("jewelleryData");
+                    JSONObject jewelleryobj = otherJson.getJSONObject("jewelleryData");
                     JSONArray makingchargesJarr=null;
                     if (jewelleryobj.has("name") && jewelleryobj.has("weightintoprice"))
                     {
@@ -512,21 +512,21 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
         // array parses. Malformed JSON leaves the previous list unchanged.
         if (productBean!=null && productBean.getProductdetails()!=null && !productBean.getProductdetails().isEmpty())
         {
-            JSONArray Joriginal= null;
+            JSONArray productDetailsJson= null;
             try {
-                Joriginal = new JSONArray(productBean.getProductdetails());
-                ArrayList<ProductDetailKeyValueBean> productDetailsList1 = new ArrayList<>();
-                for (int i=0; i<Joriginal.length(); i++)
+                productDetailsJson = new JSONArray(productBean.getProductdetails());
+                ArrayList<ProductDetailKeyValueBean> parsedDetailsList = new ArrayList<>();
+                for (int i=0; i<productDetailsJson.length(); i++)
                 {
-                    JSONObject jewelleryobj = Joriginal.getJSONObject(i);
+                    JSONObject detailObj = productDetailsJson.getJSONObject(i);
                     // Entries without a "lable" key are skipped. An entry that has "lable" but no
                     // "data" throws and aborts the whole array.
-                    if (jewelleryobj.has("lable"))
+                    if (detailObj.has("lable"))
                     {
-                        productDetailsList1.add(new ProductDetailKeyValueBean(jewelleryobj.getString("lable"), jewelleryobj.getString("data")));
+                        parsedDetailsList.add(new ProductDetailKeyValueBean(detailObj.getString("lable"), detailObj.getString("data")));
                     }
                 }
-                productDetailsList = productDetailsList1;
+                productDetailsList = parsedDetailsList;
             } catch (JSONException e) {
                 e.printStackTrace();
             }

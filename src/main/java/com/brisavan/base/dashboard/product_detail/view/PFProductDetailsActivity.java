@@ -433,7 +433,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
             // isBundlePurchase is passed by value, so the adapter sees the value after
             // setFalseBundlePurchase may have reset it. The category text must already be set by
             // this point.
-            productVariationListAdapter = new ProductVariationListAdapter(PFProductDetailsActivity.this, productVariationList, tvCategoryName.getText().toString(), isBundlePurchase, (position, productMediaBean) -> {
+            productVariationListAdapter = new ProductVariationListAdapter(PFProductDetailsActivity.this, productVariationList, tvCategoryName.getText().toString(), isBundlePurchase, (position, productVariationBean) -> {
                 setBundleAmount();
             });
             rvProductVariation.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -214,10 +214,10 @@ public class HomeInteractorImpl implements HomeInteractor {
                         apiToken = "";
                     }
 
-                    Type listType = new TypeToken<UserModel>() {}.getType();
-                    UserModel userModel1 = MyApplication.getInstance().getGson().fromJson(response.toString(), listType);
+                    Type userModelType = new TypeToken<UserModel>() {}.getType();
+                    UserModel fetchedUserModel = MyApplication.getInstance().getGson().fromJson(response.toString(), userModelType);
 
-                    userModel1.setUserApiToken(apiToken);
+                    fetchedUserModel.setUserApiToken(apiToken);
 
                     // This reads the old UserModel instance, so it must stay before setUserModel.
                     // Moving it after would take the id and token from the parsed user.
@@ -227,7 +227,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                         authModel.setUserApiToken(UserModel.getInstance().getUserApiToken());
                         AuthModel.setAuthModel(authModel);
                     }
-                    UserModel.setUserModel(userModel1);
+                    UserModel.setUserModel(fetchedUserModel);
 
 
                     CustomDialog.hideLoadDialog();
