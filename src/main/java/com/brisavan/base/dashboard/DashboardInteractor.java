@@ -39,9 +39,9 @@ public interface DashboardInteractor {
     void sampleRequest(Context context, UUID customerId, double totalAmount, int quantity, ProductBean productBean,
                        UUID cityId, String selectedSize, boolean showLoader, DashboardFinishListener listener);
 
-    void uploadProductImage(Context context, List<String> fileName, boolean showLoader, DashboardFinishListener listener);
+    void uploadProductImage(Context context, List<String> filePaths, boolean showLoader, DashboardFinishListener listener);
 
-    void setRequestProduct(Context context, UUID customerId, String queryText, UUID cityId, List<String> imageNames, boolean showLoader, DashboardFinishListener listener);
+    void setRequestProduct(Context context, UUID customerId, String queryText, UUID categoryId, List<String> imageNames, boolean showLoader, DashboardFinishListener listener);
 
     void getSingleCategory(Context context, UUID subCategoryId, boolean showLoader, DashboardFinishListener listener);
 

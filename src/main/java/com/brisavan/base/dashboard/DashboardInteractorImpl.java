@@ -528,7 +528,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
      * result.files.requestproduct.
      */
     @Override
-    public void uploadProductImage(Context context, List<String> fileName, boolean showLoader, final DashboardFinishListener listener) {
+    public void uploadProductImage(Context context, List<String> filePaths, boolean showLoader, final DashboardFinishListener listener) {
         if (showLoader) {
             listener.onShowProgress();
         }
@@ -536,7 +536,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.uploadReqeustProductImage();
         final List<String> imageNameList = new ArrayList<>();
 
-        RestClient.getInstance().getVolleyMultiPartRequest(context, Request.Method.POST, true, url, fileName, new DataObserver() {
+        RestClient.getInstance().getVolleyMultiPartRequest(context, Request.Method.POST, true, url, filePaths, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 List<ProductBean> productList = new ArrayList<>();
@@ -587,12 +587,12 @@ public class DashboardInteractorImpl implements DashboardInteractor {
     }
 
     @Override
-    public void setRequestProduct(final Context context, UUID customerId, String queryText, UUID cityId, List<String> imageNames, boolean showLoader, final DashboardFinishListener listener) {
+    public void setRequestProduct(final Context context, UUID customerId, String queryText, UUID categoryId, List<String> imageNames, boolean showLoader, final DashboardFinishListener listener) {
         if (showLoader) {
             listener.onShowProgress();
         }
         final String url = ApiList.setRequestProduct();
-        JSONObject data = WebserviceConstant.setRequestProduct(customerId, queryText, cityId, imageNames);
+        JSONObject data = WebserviceConstant.setRequestProduct(customerId, queryText, categoryId, imageNames);
 
         RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override

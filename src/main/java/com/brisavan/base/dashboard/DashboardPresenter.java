@@ -58,12 +58,12 @@ public interface DashboardPresenter {
      */
     void sampleRequest(Context context, UUID customerId, double totalAmount, int quantity, ProductBean productBean, UUID cityId, String selectedSize, boolean showLoader);
 
-    void uploadProductImage(Context context, List<String> fileName, boolean showLoader);
+    void uploadProductImage(Context context, List<String> filePaths, boolean showLoader);
 
     /**
-     * fileName holds the image names returned by uploadProductImage.
+     * imageNames holds the image names returned by uploadProductImage.
      */
-    void setRequestProduct(Context context, UUID customerId, String queryText, UUID cityId, List<String> fileName, boolean showLoader);
+    void setRequestProduct(Context context, UUID customerId, String queryText, UUID categoryId, List<String> imageNames, boolean showLoader);
 
     void getSingleCategory(Context context, UUID selectedCategoryId, boolean showLoader);
 

@@ -174,13 +174,13 @@ public class DashboardPresenterImpl implements DashboardFinishListener, Dashboar
     }
 
     @Override
-    public void uploadProductImage(Context context, List<String> fileName, boolean showLoader) {
-        interactor.uploadProductImage(context, fileName, showLoader, this);
+    public void uploadProductImage(Context context, List<String> filePaths, boolean showLoader) {
+        interactor.uploadProductImage(context, filePaths, showLoader, this);
     }
 
     @Override
-    public void setRequestProduct(Context context, UUID customerId, String queryText, UUID cityId, List<String> fileName, boolean showLoader) {
-        interactor.setRequestProduct(context, customerId, queryText, cityId, fileName, showLoader, this);
+    public void setRequestProduct(Context context, UUID customerId, String queryText, UUID categoryId, List<String> imageNames, boolean showLoader) {
+        interactor.setRequestProduct(context, customerId, queryText, categoryId, imageNames, showLoader, this);
     }
 
     @Override
