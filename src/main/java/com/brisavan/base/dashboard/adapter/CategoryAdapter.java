@@ -29,7 +29,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The whole list last given by the caller, kept so a selection clears the flags of rows that
      * a search has hidden too.
      */
-    private List<CategoryBean> arrayList;
+    private List<CategoryBean> allCategoryList;
     /**
      * The rows shown: the whole list, or the part of it that matches the search word.
      */
@@ -37,7 +37,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public CategoryAdapter(Context context, List<CategoryBean> categoryBeanList, OnCategortySelectListener onCategortySelectListener) {
         this.context = context;
-        this.arrayList = categoryBeanList;
+        this.allCategoryList = categoryBeanList;
         this.categoryBeanList = categoryBeanList;
         this.onCategortySelectListener = onCategortySelectListener;
     }
@@ -58,7 +58,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.ivSelected.setVisibility(categoryBean.isSelect() ? View.VISIBLE : View.GONE);
 
         viewHolder.llMain.setOnClickListener(view -> {
-            for (CategoryBean bean : arrayList) {
+            for (CategoryBean bean : allCategoryList) {
                 bean.setSelect(false);
             }
             categoryBean.setSelect(true);
@@ -76,7 +76,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Shows the whole list again. The list passed in is stored, not copied.
      */
     public void refreshList(List<CategoryBean> categoryBeanList) {
-        this.arrayList = categoryBeanList;
+        this.allCategoryList = categoryBeanList;
         this.categoryBeanList = categoryBeanList;
         notifyDataSetChanged();
     }
@@ -86,7 +86,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * caller's own, so a selection made here is kept in the whole list.
      */
     public void refreshSearchList(List<CategoryBean> categoryBeanList, String word) {
-        this.arrayList = categoryBeanList;
+        this.allCategoryList = categoryBeanList;
         List<CategoryBean> searchList = new ArrayList<>();
         for (CategoryBean categoryBean : categoryBeanList) {
             if (categoryBean.getName() != null && categoryBean.getName().toLowerCase().contains(word.toLowerCase())) {

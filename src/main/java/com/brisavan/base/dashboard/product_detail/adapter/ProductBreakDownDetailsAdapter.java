@@ -30,12 +30,12 @@ public class ProductBreakDownDetailsAdapter extends RecyclerView.Adapter<Recycle
     /**
      * Kept by reference, not copied, so the caller's later changes show here after a notify call.
      */
-    List<ProductDetailKeyValueBean> productMediaBeansList;
+    List<ProductDetailKeyValueBean> productBreakdownList;
 
 
-    public ProductBreakDownDetailsAdapter(Context context, List<ProductDetailKeyValueBean> productMediaBeansList) {
+    public ProductBreakDownDetailsAdapter(Context context, List<ProductDetailKeyValueBean> productBreakdownList) {
         this.context = context;
-        this.productMediaBeansList = productMediaBeansList;
+        this.productBreakdownList = productBreakdownList;
     }
 
     @NonNull
@@ -52,7 +52,7 @@ public class ProductBreakDownDetailsAdapter extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ProductsViewHolder) {
             ProductsViewHolder productsHolder = (ProductsViewHolder) holder;
-            ProductDetailKeyValueBean bean = productMediaBeansList.get(position);
+            ProductDetailKeyValueBean bean = productBreakdownList.get(position);
 
             // The key text always comes from the bean. The detail text is cleared when the value
             // is null.
@@ -82,7 +82,7 @@ public class ProductBreakDownDetailsAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
-        return productMediaBeansList.size();
+        return productBreakdownList.size();
     }
 
 

@@ -28,12 +28,12 @@ import java.util.List;
 public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
 
-    List<ProductDetailKeyValueBean> productMediaBeansList;
+    List<ProductDetailKeyValueBean> productDetailsList;
 
 
-    public ProductDetailsAdapter(Context context, List<ProductDetailKeyValueBean> productMediaBeansList) {
+    public ProductDetailsAdapter(Context context, List<ProductDetailKeyValueBean> productDetailsList) {
         this.context = context;
-        this.productMediaBeansList = productMediaBeansList;
+        this.productDetailsList = productDetailsList;
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ProductsViewHolder) {
             ProductsViewHolder productsHolder = (ProductsViewHolder) holder;
-            ProductDetailKeyValueBean bean = productMediaBeansList.get(position);
+            ProductDetailKeyValueBean bean = productDetailsList.get(position);
             // The flag is read again here. It must keep the value it had when the rows were
             // created, or the bind will not match the layout.
             if (Config.getInstance().isSetKeyProductDetailList()){
@@ -80,7 +80,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return productMediaBeansList.size();
+        return productDetailsList.size();
     }
 
 

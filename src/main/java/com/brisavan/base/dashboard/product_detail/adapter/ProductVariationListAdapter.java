@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class ProductVariationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    List<ProductVariationBean> productSizeList;
-    String CategoryName = "";
+    List<ProductVariationBean> productVariationList;
+    String categoryName = "";
     /**
      * Lower bound for the decrease button. It stays 0 in this class, so a quantity never steps
      * below 0.
@@ -51,13 +51,13 @@ public class ProductVariationListAdapter extends RecyclerView.Adapter<RecyclerVi
     boolean isBundleVise = false;
     onQtyUpdateListener onSelectionListener;
 
-    public ProductVariationListAdapter(Context context, List<ProductVariationBean> productSizeList, String catName, boolean isBundleVise, onQtyUpdateListener onSelectionListener) {
+    public ProductVariationListAdapter(Context context, List<ProductVariationBean> productVariationList, String catName, boolean isBundleVise, onQtyUpdateListener onSelectionListener) {
         this.context = context;
         // The list is held as given. The click handlers replace entries in it, so the caller's
         // list carries the updated quantities.
-        this.productSizeList = productSizeList;
+        this.productVariationList = productVariationList;
         this.onSelectionListener = onSelectionListener;
-        this.CategoryName = catName;
+        this.categoryName = catName;
         this.isBundleVise = isBundleVise;
     }
 
@@ -72,20 +72,20 @@ public class ProductVariationListAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ProductsViewHolder) {
             ProductsViewHolder productsViewHolder = (ProductsViewHolder) holder;
-            ProductVariationBean productVariationBean = productSizeList.get(position);
+            ProductVariationBean productVariationBean = productVariationList.get(position);
 
             productsViewHolder.tvProductName.setTag(productVariationBean);
-            productsViewHolder.tvProductBrand.setText("" + CategoryName);
-            String productSizename = "" + BaseActivity.getVariationName(productVariationBean, false);
+            productsViewHolder.tvProductBrand.setText("" + categoryName);
+            String variationName = "" + BaseActivity.getVariationName(productVariationBean, false);
 
             if (isBundleVise) {
-                productsViewHolder.tvProductName.setText(productSizename);
+                productsViewHolder.tvProductName.setText(variationName);
                 // INVISIBLE, unlike GONE, keeps the stepper's space in the row layout.
                 productsViewHolder.llQtyUpdate.setVisibility(View.INVISIBLE);
                 productsViewHolder.ivAddCounter.setEnabled(false);
                 productsViewHolder.ivDecreaseCounter.setEnabled(false);
             } else {
-                productsViewHolder.tvProductName.setText(productSizename);
+                productsViewHolder.tvProductName.setText(variationName);
                 productsViewHolder.llQtyUpdate.setVisibility(View.VISIBLE);
             }
 
@@ -125,7 +125,7 @@ public class ProductVariationListAdapter extends RecyclerView.Adapter<RecyclerVi
             productsViewHolder.ivAddCounter.setOnClickListener(v -> {
                 int qty = Integer.parseInt(productsViewHolder.etQty.getText().toString()) + 1;
                 productVariationBean.setQty(qty);
-                productSizeList.set(position, productVariationBean);
+                productVariationList.set(position, productVariationBean);
                 notifyDataSetChanged();
                 onSelectionListener.onQtyUpdate(position, productVariationBean);
             });
@@ -138,7 +138,7 @@ public class ProductVariationListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (num > minLengthCounter) {
                     num = num - 1;
                     productVariationBean.setQty(num);
-                    productSizeList.set(position, productVariationBean);
+                    productVariationList.set(position, productVariationBean);
                     notifyDataSetChanged();
                     onSelectionListener.onQtyUpdate(position, productVariationBean);
                 }
@@ -181,11 +181,11 @@ public class ProductVariationListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        return productSizeList.size();
+        return productVariationList.size();
     }
 
     public interface onQtyUpdateListener {
-        void onQtyUpdate(int position, ProductVariationBean sizeBean);
+        void onQtyUpdate(int position, ProductVariationBean productVariationBean);
     }
 
     class ProductsViewHolder extends RecyclerView.ViewHolder {
