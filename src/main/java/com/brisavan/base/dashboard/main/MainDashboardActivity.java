@@ -842,7 +842,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessOfProductListing(List<ProductBean> productBeanList, boolean isFilterApplied, int categoryId) {
+    public void onSuccessOfProductListing(List<ProductBean> productBeanList, boolean isPagination, int type) {
 
     }
 
@@ -852,7 +852,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID guestUUid) {
+    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID subCategoryId) {
 
     }
 
@@ -869,46 +869,46 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessOfUploadProduct(List<String> uploadProducts, List<ProductBean> productBeanList) {
+    public void onSuccessOfUploadProduct(List<String> uploadedImageNames, List<ProductBean> productBeanList) {
 
     }
 
     @Override
-    public void onSuccessOfAddToCart(int userId, boolean isAddedQuantityWize) {
+    public void onSuccessOfAddToCart(int cartCounter, boolean isInquiry) {
 
     }
 
     @Override
-    public void onSuccessOfRequestProduct(UUID guestUUid) {
+    public void onSuccessOfRequestProduct(UUID requestId) {
 
     }
 
     @Override
-    public void onSuccessOfSampleRequest(int userId, boolean isAddedQuantityWize) {
+    public void onSuccessOfSampleRequest(int cartCounter, boolean isInquiry) {
 
     }
 
     @Override
-    public void onFailureOfSingleCategory(String msg, int isCart) {
+    public void onFailureOfSingleCategory(String msg, int code) {
     }
 
     @Override
-    public void onFailureOfAddToCart(String msg, int isCart) {
-
-    }
-
-    @Override
-    public void onFailureOfSingleProduct(String msg, int isCart) {
+    public void onFailureOfAddToCart(String msg, int code) {
 
     }
 
     @Override
-    public void onFailureOfSampleRequest(String msg, int isCart) {
+    public void onFailureOfSingleProduct(String msg, int code) {
 
     }
 
     @Override
-    public void onFailure(String msg, int type, int isCart) {
+    public void onFailureOfSampleRequest(String msg, int code) {
+
+    }
+
+    @Override
+    public void onFailure(String msg, int code, int type) {
         getUserDetails();
     }
 

@@ -196,7 +196,7 @@ public class CategoryFragment extends BaseFragment implements DashboardView {
     }
 
     @Override
-    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID categoryId) {
+    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID subCategoryId) {
 
     }
 

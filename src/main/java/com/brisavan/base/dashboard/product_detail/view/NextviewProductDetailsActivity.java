@@ -725,7 +725,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onSuccessOfProductListing(List<ProductBean> productBeans, boolean isMissingData, int missingDatalength) {
+    public void onSuccessOfProductListing(List<ProductBean> productBeans, boolean isPagination, int type) {
 
     }
 
@@ -740,7 +740,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID categoryId) {
+    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID subCategoryId) {
 
     }
 
@@ -752,7 +752,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onSuccessOfRequestProduct(UUID productId) {
+    public void onSuccessOfRequestProduct(UUID requestId) {
 
     }
 
@@ -789,12 +789,12 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onSuccessOfSampleRequest(int catId, boolean isSuccess) {
+    public void onSuccessOfSampleRequest(int cartCounter, boolean isInquiry) {
 
     }
 
     @Override
-    public void onSuccessOfUploadProduct(List<String> videoUrll, List<ProductBean> videoUrl) {
+    public void onSuccessOfUploadProduct(List<String> uploadedImageNames, List<ProductBean> productBeanList) {
 
     }
 
@@ -804,7 +804,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onFailure(String errMsg, int errCode, int requestCodeLocal) {
+    public void onFailure(String errMsg, int errCode, int type) {
 
     }
 

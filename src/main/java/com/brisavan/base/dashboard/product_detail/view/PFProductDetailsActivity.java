@@ -877,9 +877,9 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccessOfAddToCart(int cartCount, boolean isSampleRequest) {
+    public void onSuccessOfAddToCart(int cartCount, boolean isInquiry) {
         Constant.CART_COUNTER = cartCount;
-        if (isSampleRequest) {
+        if (isInquiry) {
             Constant.CART_COUNTER = 0;
             Utils.showSnackBar(this, llayout, StringUtils.getAppKeyValue(this, R.string.str_add_to_inquiry_successfully), getString(R.string.str_ok), false, false, null);
             setCartCounter();
@@ -919,7 +919,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccessOfCategoryListing(List<CategoryBean> pager) {
+    public void onSuccessOfCategoryListing(List<CategoryBean> categoryBeanList) {
 
     }
 
@@ -935,15 +935,15 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccessOfRequestProduct(UUID productId) {
+    public void onSuccessOfRequestProduct(UUID requestId) {
     }
 
     @Override
-    public void onSuccessOfUploadProduct(List<String> fileNames, List<ProductBean> bean) {
+    public void onSuccessOfUploadProduct(List<String> fileNames, List<ProductBean> productBeanList) {
     }
 
     @Override
-    public void onSuccessOfProductListing(List<ProductBean> pager, boolean isFromPagination, int where_clause) {
+    public void onSuccessOfProductListing(List<ProductBean> productBeanList, boolean isPagination, int type) {
 
     }
 
@@ -953,12 +953,12 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccessOfBrochureList(List<ProductDetailKeyValueBean> specification) {
+    public void onSuccessOfBrochureList(List<ProductDetailKeyValueBean> brochureList) {
 
     }
 
     @Override
-    public void onSuccessOfSampleRequest(int sampleId, boolean isSampleRequest) {
+    public void onSuccessOfSampleRequest(int cartCounter, boolean isInquiry) {
         Utils.showSnackBar(PFProductDetailsActivity.this, llayout, StringUtils.getAppKeyValue(PFProductDetailsActivity.this, R.string.str_add_to_sample_request_successfully), StringUtils.getAppKeyValue(PFProductDetailsActivity.this, R.string.str_ok), false, false, null);
 
         // This goes back after 3 seconds through onBackPressed, so the deep-link rule applies too.
@@ -976,7 +976,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onFailure(String errorMessage, int errorCode, int from) {
+    public void onFailure(String errorMessage, int errorCode, int type) {
 
     }
 

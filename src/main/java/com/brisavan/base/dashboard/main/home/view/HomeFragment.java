@@ -481,12 +481,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID categoryId) {
+    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID subCategoryId) {
 
     }
 
     @Override
-    public void onSuccessOfProductListing(List<ProductBean> arrayProducts, boolean isFromPagination, int page) {
+    public void onSuccessOfProductListing(List<ProductBean> arrayProducts, boolean isFromPagination, int type) {
 
     }
 
@@ -496,7 +496,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSuccessOfSampleRequest(int categoryCount, boolean isQuickInquiry) {
+    public void onSuccessOfSampleRequest(int cartCount, boolean isQuickInquiry) {
 
     }
 
