@@ -554,7 +554,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llNotification:
-                isOpenDrawer();
+                toggleDrawer();
                 // drawer item closes the drawer, then opens notifications like the toolbar icon
             case R.id.ivSecond:
                 intent = new Intent(this, NotificationActivity.class);
@@ -573,7 +573,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.llRateApp:
-                isOpenDrawer();
+                toggleDrawer();
                 // ACTION_VIEW throws ActivityNotFoundException when no app can open the link, so
                 // the call is guarded.
                 try {
@@ -586,7 +586,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.catalog.example/")));
                 break;
             case R.id.llReferFriend:
-                isOpenDrawer();
+                toggleDrawer();
                 // For example, an app name of "Shop" gives "Please check this App Shop.\n",
                 // followed by the store link on its own line.
                 String shareBody = "Please check this App " + getString(R.string.app_name) + ".\n";
@@ -594,56 +594,56 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
                 new ShareComposer(MainDashboardActivity.this).shareText(StringUtils.getAppKeyValue(MainDashboardActivity.this, R.string.refer_a_friend), shareSub, TextMimeType.TEXT);
                 break;
             case R.id.llDownloadBrochure:
-                isOpenDrawer();
+                toggleDrawer();
                 dashboardPresenter.getBrochureList(MainDashboardActivity.this, true);
                 break;
             case R.id.llPrivacyPolicy:
             case R.id.tvPrivacyPolicy:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, PrivacyPolicyActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llAboutUs:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, AboutUsActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llContactUs:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, ContactUsActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llLogout:
-                isOpenDrawer();
+                toggleDrawer();
                 showLogoutDialog();
                 break;
             case R.id.llOrder:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, OrderListingActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llRequestProduct:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, RequestProductActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.ivBack:
                 // ivBack serves as the drawer toggle in the toolbar.
-                isOpenDrawer();
+                toggleDrawer();
                 break;
             case R.id.rlHeaderProfile:
                 if (UserModel.getInstance() != null) {
                     // Only role id 2 opens the profile screen. For other roles the tap does
                     // nothing and the drawer stays as it was.
                     if (UserModel.getInstance().getUserRoleId() == 2) {
-                        isOpenDrawer();
+                        toggleDrawer();
                         intent = new Intent(this, ProfileActivity.class);
                         startActivitywithAnimation(intent,false);
                     }
                 }
                 break;
             case R.id.llFeedback:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, FeedbackActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
@@ -776,7 +776,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
      * Toggles the drawer and hides the keyboard. Drawer items call it while the drawer is open, so
      * for them it closes the drawer.
      */
-    private void isOpenDrawer() {
+    private void toggleDrawer() {
         hideKeyboard();
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(Gravity.START);
