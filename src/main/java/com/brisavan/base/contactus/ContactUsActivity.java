@@ -288,7 +288,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFailure(String message, int tag) {
+    public void onFailure(String message, int code) {
         // Errors are shown as a snackbar anchored on the header.
         Utils.showSnackBar(ContactUsActivity.this, llHeader, message, StringUtils.getAppKeyValue(this, R.string.str_ok), false, false, null);
     }

@@ -10,5 +10,5 @@ public interface ContactUsFinishListener {
 
     void onSuccessOfContactUsDetails(ContactUsBean contactUsBean);
 
-    void onFailure(String message, int tag);
+    void onFailure(String message, int code);
 }

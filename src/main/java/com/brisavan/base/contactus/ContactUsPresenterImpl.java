@@ -33,8 +33,8 @@ public class ContactUsPresenterImpl implements ContactUsFinishListener, ContactU
 
 
     @Override
-    public void onFailure(String message, int tag) {
-        contactUsView.onFailure(message, tag);
+    public void onFailure(String message, int code) {
+        contactUsView.onFailure(message, code);
     }
 
     @Override

@@ -11,5 +11,5 @@ public interface ContactUsView {
 
     void onSuccessOfContactUsDetail(ContactUsBean contactUsBean);
 
-    void onFailure(String message, int tag);
+    void onFailure(String message, int code);
 }

@@ -547,9 +547,9 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                         // If "result" exists but lacks "files" or "requestproduct", the exception
                         // skips both image names and products.
                         JSONObject jsonFiles = jsonRes.getJSONObject("files");
-                        JSONArray jsonArrayProfileImages = jsonFiles.getJSONArray("requestproduct");
-                        for (int i = 0; i < jsonArrayProfileImages.length(); i++) {
-                            JSONObject jsonObjectImage = jsonArrayProfileImages.getJSONObject(i);
+                        JSONArray jsonArrayRequestImages = jsonFiles.getJSONArray("requestproduct");
+                        for (int i = 0; i < jsonArrayRequestImages.length(); i++) {
+                            JSONObject jsonObjectImage = jsonArrayRequestImages.getJSONObject(i);
                             String imageName = jsonObjectImage.getString("name");
                             imageNameList.add(imageName);
                         }
@@ -557,13 +557,13 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                     Log.d("uploadProductImageTest", ""+imageNameList.size());
                     // getJSONArray throws when "productList" is absent. Image names already
                     // collected are still delivered, together with an empty product list.
-                    JSONArray jsonCategoryBeanArray = jsonResponse.getJSONArray("productList");
-                    if (jsonCategoryBeanArray != null) {
-                        if (jsonCategoryBeanArray.length() > 0) {
+                    JSONArray jsonProductListArray = jsonResponse.getJSONArray("productList");
+                    if (jsonProductListArray != null) {
+                        if (jsonProductListArray.length() > 0) {
                             Type productListType = new TypeToken<ArrayList<ProductBean>>() {
                             }.getType();
                             productList = MyApplication.getInstance().getGson()
-                                    .fromJson(jsonCategoryBeanArray.toString(), productListType);
+                                    .fromJson(jsonProductListArray.toString(), productListType);
                         }
                     }
                 } catch (JSONException e) {
