@@ -498,7 +498,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
                             // getDouble throws when "amount" is missing or not numeric. The catch
                             // below then drops this entry and all later ones, and rows already
                             // added stay in the list.
-                            productBreakdownList.add(new ProductDetailKeyValueBean(makingchargeobj.getString("pricelable"), (makingchargeobj.getDouble("amount"))  ));
+                            productBreakdownList.add(new ProductDetailKeyValueBean(makingchargeobj.getString("pricelable"), makingchargeobj.getDouble("amount")));
                         }
                     }
                 }
@@ -654,7 +654,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
      * present.
      */
     void getShortenUrlAPICall(final Context context, String url) {
-        String api = (ApiList.setShortenUrl());
+        String api = ApiList.setShortenUrl();
         JSONObject request = WebserviceConstant.setShortenUrl(url);
         showSpinner(this);
         RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, api, request, true, new DataObserver() {
@@ -663,9 +663,9 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
                 hideSpinner();
                 Gson gson = MyApplication.getInstance().getGson();
                 String json = object.toString();
-                Type listType = new TypeToken<ShortenUrlBean>() {
+                Type shortenUrlType = new TypeToken<ShortenUrlBean>() {
                 }.getType();
-                ShortenUrlBean shortenUrlBean = gson.fromJson(json, listType);
+                ShortenUrlBean shortenUrlBean = gson.fromJson(json, shortenUrlType);
                 // Appending "" turns a null short URL into the text "null", so this string is
                 // never empty.
                 String shareData = shortenUrlBean.getShortUrl() + "";

@@ -550,7 +550,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
                                 // Every making-charge entry with "pricelable" must also have a
                                 // numeric "amount"; otherwise getDouble throws and the remaining
                                 // entries are skipped.
-                                productBreakdownList.add(new ProductDetailKeyValueBean(object.getString("pricelable").toString(), Double.valueOf(object.getDouble("amount"))));
+                                productBreakdownList.add(new ProductDetailKeyValueBean(object.getString("pricelable"), object.getDouble("amount")));
                             }
                         }
 
