@@ -286,9 +286,9 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
         // The slider takes half the display height. For example, a 1920 px tall display gives a
         // 960 px slider.
         int height = displaymetrics.heightPixels / 2;
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) rvProductSlider.getLayoutParams();
-        params1.height = height;
-        rvProductSlider.setLayoutParams(params1);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rvProductSlider.getLayoutParams();
+        params.height = height;
+        rvProductSlider.setLayoutParams(params);
 
         // When the screen is opened from the cart, the quantity and purchase bar is hidden.
         if (isFromCart)
