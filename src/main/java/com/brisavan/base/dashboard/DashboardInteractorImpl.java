@@ -3,6 +3,7 @@ package com.brisavan.base.dashboard;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.R;
 import com.brisavan.base.api.ApiList;
@@ -52,7 +53,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
 
         final String url = ApiList.getProductListing(filterProductBean, pageNumber, pageSize);
         Debug.trace("getProductListing: ", url);
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -62,7 +63,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 // runtime, so Gson builds ProductBean elements and not maps.
                 Type productBeanListType = new TypeToken<ArrayList<ProductBean>>() {
                 }.getType();
-                productBeanList = (List<ProductBean>) MyApplication.getInstance().getGson()
+                productBeanList = MyApplication.getInstance().getGson()
                         .fromJson(data.toString(), productBeanListType);
                 // The last argument, 1, tags product listing results; onFailure passes the same
                 // tag. The other calls in this class pass 0.
@@ -86,7 +87,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getCategoryListing();
         Debug.trace("getCategoryListing", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -94,7 +95,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 List<CategoryBean> categoryBeanList = new ArrayList<>();
                 Type categoryBeanListType = new TypeToken<ArrayList<CategoryBean>>() {
                 }.getType();
-                categoryBeanList = (List<CategoryBean>) MyApplication.getInstance().getGson()
+                categoryBeanList = MyApplication.getInstance().getGson()
                         .fromJson(data.toString(), categoryBeanListType);
 
                 listener.onSuccessOfCategoryListing(categoryBeanList);
@@ -117,7 +118,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getSubCategoryListing(categoryId);
         Debug.trace("getSubCategoryListing", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -125,7 +126,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 List<SubCategoryBean> subCategoryBeanList = new ArrayList<>();
                 Type subCategoryBeanListType = new TypeToken<ArrayList<SubCategoryBean>>() {
                 }.getType();
-                subCategoryBeanList = (List<SubCategoryBean>) MyApplication.getInstance().getGson()
+                subCategoryBeanList = MyApplication.getInstance().getGson()
                         .fromJson(data.toString(), subCategoryBeanListType);
 
                 listener.onSuccessOfSubCategoryListing(subCategoryBeanList);
@@ -152,7 +153,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getSubCategoryListing(categoryId);
         Debug.trace("getSubCategoryListing", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -160,7 +161,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                 List<SubCategoryBean> subCategoryBeanList = new ArrayList<>();
                 Type subCategoryBeanListType = new TypeToken<ArrayList<SubCategoryBean>>() {
                 }.getType();
-                subCategoryBeanList = (List<SubCategoryBean>) MyApplication.getInstance().getGson()
+                subCategoryBeanList = MyApplication.getInstance().getGson()
                         .fromJson(data.toString(), subCategoryBeanListType);
 
                 listener.onSuccessOfSubCategoryListingDeepLinking(subCategoryBeanList);
@@ -187,7 +188,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getNotificationCounter(userId);
         Debug.trace("getNotificationCounter", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 listener.onHideProgress();
@@ -246,7 +247,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getOrderStatuses();
         Debug.trace("getOrderStatuses", url);
 
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
 
@@ -301,7 +302,6 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             listener.onShowProgress();
         }
 
-        final Context context1 = context;
         String url = ApiList.setAddToCart();
         // Inquiry mode sends the same body shape to the inquiry endpoint instead of the cart
         // endpoint.
@@ -352,16 +352,15 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             e.printStackTrace();
         }
         Debug.trace("addToCart", data.toString());
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object string) {
                 listener.onHideProgress();
                 try {
                     // The count passed on is always 0, and the response body is not read.
-                    Integer counter = 0;
-                    listener.onSuccessOfAddToCart(counter, Boolean.TRUE.equals(productBean.getInInquiry()));
+                    listener.onSuccessOfAddToCart(0, Boolean.TRUE.equals(productBean.getInInquiry()));
                 } catch (Exception e) {
-                    listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context1, R.string.alert_ws_cart_counter_not_proper), 0);
+                    listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context, R.string.alert_ws_cart_counter_not_proper), 0);
                 }
             }
 
@@ -389,10 +388,6 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             url = ApiList.setProductInquiry();
         }
 
-        final Context context1 = context;
-        // url is reassigned above, so it is not effectively final and cannot be captured by the
-        // anonymous observer. This final copy is what the observer uses.
-        final String url1 = url;
         final JSONObject data = new JSONObject();
         final JSONArray orderDetailJsonArray = new JSONArray();
 
@@ -453,15 +448,14 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             e.printStackTrace();
         }
         Debug.trace("addToCart", data.toString());
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url1, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object string) {
                 listener.onHideProgress();
                 try {
-                    Integer counter = 0;
-                    listener.onSuccessOfAddToCart(counter, Boolean.TRUE.equals(productBean.getInInquiry()));
+                    listener.onSuccessOfAddToCart(0, Boolean.TRUE.equals(productBean.getInInquiry()));
                 } catch (Exception e) {
-                    listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context1, R.string.alert_ws_cart_counter_not_proper), 0);
+                    listener.onFailureOfAddToCart(StringUtils.getAppKeyValue(context, R.string.alert_ws_cart_counter_not_proper), 0);
                 }
             }
 
@@ -510,13 +504,12 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             e.printStackTrace();
         }
         Debug.trace("sampleRequest", data.toString());
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object string) {
                 listener.onHideProgress();
                 try {
-                    Integer counter = 0;
-                    listener.onSuccessOfSampleRequest(counter, Boolean.TRUE.equals(productBean.getInInquiry()));
+                    listener.onSuccessOfSampleRequest(0, Boolean.TRUE.equals(productBean.getInInquiry()));
                 } catch (Exception e) {
 
                 }
@@ -535,7 +528,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
      * result.files.requestproduct.
      */
     @Override
-    public void uploadProductImage(Context context, List<String> fileName, boolean showLoader, final DashboardFinishListener listener) {
+    public void uploadProductImage(Context context, List<String> filePaths, boolean showLoader, final DashboardFinishListener listener) {
         if (showLoader) {
             listener.onShowProgress();
         }
@@ -543,7 +536,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.uploadReqeustProductImage();
         final List<String> imageNameList = new ArrayList<>();
 
-        RestClient.getInstance().getVolleyMultiPartRequest(context, 1, true, url, fileName, new DataObserver() {
+        RestClient.getInstance().getVolleyMultiPartRequest(context, Request.Method.POST, true, url, filePaths, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 List<ProductBean> productList = new ArrayList<>();
@@ -554,9 +547,9 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                         // If "result" exists but lacks "files" or "requestproduct", the exception
                         // skips both image names and products.
                         JSONObject jsonFiles = jsonRes.getJSONObject("files");
-                        JSONArray jsonArrayProfileImages = jsonFiles.getJSONArray("requestproduct");
-                        for (int i = 0; i < jsonArrayProfileImages.length(); i++) {
-                            JSONObject jsonObjectImage = jsonArrayProfileImages.getJSONObject(i);
+                        JSONArray jsonArrayRequestImages = jsonFiles.getJSONArray("requestproduct");
+                        for (int i = 0; i < jsonArrayRequestImages.length(); i++) {
+                            JSONObject jsonObjectImage = jsonArrayRequestImages.getJSONObject(i);
                             String imageName = jsonObjectImage.getString("name");
                             imageNameList.add(imageName);
                         }
@@ -564,13 +557,13 @@ public class DashboardInteractorImpl implements DashboardInteractor {
                     Log.d("uploadProductImageTest", ""+imageNameList.size());
                     // getJSONArray throws when "productList" is absent. Image names already
                     // collected are still delivered, together with an empty product list.
-                    JSONArray jsonCategoryBeanArray = jsonResponse.getJSONArray("productList");
-                    if (jsonCategoryBeanArray != null) {
-                        if (jsonCategoryBeanArray.length() > 0) {
+                    JSONArray jsonProductListArray = jsonResponse.getJSONArray("productList");
+                    if (jsonProductListArray != null) {
+                        if (jsonProductListArray.length() > 0) {
                             Type productListType = new TypeToken<ArrayList<ProductBean>>() {
                             }.getType();
-                            productList = (List<ProductBean>) MyApplication.getInstance().getGson()
-                                    .fromJson(jsonCategoryBeanArray.toString(), productListType);
+                            productList = MyApplication.getInstance().getGson()
+                                    .fromJson(jsonProductListArray.toString(), productListType);
                         }
                     }
                 } catch (JSONException e) {
@@ -594,14 +587,14 @@ public class DashboardInteractorImpl implements DashboardInteractor {
     }
 
     @Override
-    public void setRequestProduct(final Context context, UUID customerId, String queryText, UUID cityId, List<String> imageNames, boolean showLoader, final DashboardFinishListener listener) {
+    public void setRequestProduct(final Context context, UUID customerId, String queryText, UUID categoryId, List<String> imageNames, boolean showLoader, final DashboardFinishListener listener) {
         if (showLoader) {
             listener.onShowProgress();
         }
         final String url = ApiList.setRequestProduct();
-        JSONObject data = WebserviceConstant.setRequestProduct(customerId, queryText, cityId, imageNames);
+        JSONObject data = WebserviceConstant.setRequestProduct(customerId, queryText, categoryId, imageNames);
 
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 listener.onHideProgress();
@@ -637,22 +630,21 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         if (showLoader) {
             listener.onShowProgress();
         }
-        final UUID subCategoryId1 = subCategoryId;
         final String url = ApiList.getSingleCategory();
         Debug.trace("getSingleCategory", url);
         JSONObject data = WebserviceConstant.setSingleCategory(subCategoryId);
 
-        RestClient.getInstance().postJSONObjectRequest(context, 1, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 listener.onHideProgress();
                 Type type = new TypeToken<CategoryBean>() {
                 }.getType();
-                CategoryBean categoryBean = (CategoryBean) MyApplication.getInstance().getGson()
+                CategoryBean categoryBean = MyApplication.getInstance().getGson()
                         .fromJson(result.toString(), type);
 
                 // The requested id is passed back unchanged alongside the parsed category.
-                listener.onSuccessOfSingleCategory(categoryBean, subCategoryId1);
+                listener.onSuccessOfSingleCategory(categoryBean, subCategoryId);
             }
 
             @Override
@@ -673,13 +665,13 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         final String url = ApiList.getSingleProduct(productId);
         Debug.trace("getSingleProduct", url);
         JSONObject data = new JSONObject();
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 listener.onHideProgress();
                 Type type = new TypeToken<ProductBean>() {
                 }.getType();
-                ProductBean productBean = (ProductBean) MyApplication.getInstance().getGson()
+                ProductBean productBean = MyApplication.getInstance().getGson()
                         .fromJson(result.toString(), type);
 
                 listener.onSuccessOfSingleProduct(productBean);
@@ -701,7 +693,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         }
         final String url = ApiList.getUserById(userId);
         JSONObject data = new JSONObject();
-        RestClient.getInstance().postJSONObjectRequest(context, 0, url, data, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, url, data, true, new DataObserver() {
             @Override
             public void onSuccess(Object result) {
                 listener.onHideProgress();
@@ -755,7 +747,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         }
 
         final String url = "settings/getBrochureDetails";
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, new JSONArray(), true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
             @Override
             public void onSuccess(Object data) {
                 CustomDialog.hideLoadDialog();

@@ -554,7 +554,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llNotification:
-                isOpenDrawer();
+                toggleDrawer();
                 // drawer item closes the drawer, then opens notifications like the toolbar icon
             case R.id.ivSecond:
                 intent = new Intent(this, NotificationActivity.class);
@@ -565,15 +565,15 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
                 // The preference holds a JSON array of TodayPriceBean. When it is empty, tapping
                 // the icon does nothing.
                 if (todayPrice != null && !todayPrice.isEmpty()) {
-                    ArrayList<TodayPriceBean> product = new ArrayList<>();
+                    ArrayList<TodayPriceBean> todayPriceList = new ArrayList<>();
                     Type type = new TypeToken<List<TodayPriceBean>>() {
                     }.getType();
-                    product = new Gson().fromJson(todayPrice, type);
-                    CustomDialog.showTodayGoldPriceDialog(MainDashboardActivity.this, product);
+                    todayPriceList = new Gson().fromJson(todayPrice, type);
+                    CustomDialog.showTodayGoldPriceDialog(MainDashboardActivity.this, todayPriceList);
                 }
                 break;
             case R.id.llRateApp:
-                isOpenDrawer();
+                toggleDrawer();
                 // ACTION_VIEW throws ActivityNotFoundException when no app can open the link, so
                 // the call is guarded.
                 try {
@@ -586,7 +586,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.catalog.example/")));
                 break;
             case R.id.llReferFriend:
-                isOpenDrawer();
+                toggleDrawer();
                 // For example, an app name of "Shop" gives "Please check this App Shop.\n",
                 // followed by the store link on its own line.
                 String shareBody = "Please check this App " + getString(R.string.app_name) + ".\n";
@@ -594,56 +594,56 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
                 new ShareComposer(MainDashboardActivity.this).shareText(StringUtils.getAppKeyValue(MainDashboardActivity.this, R.string.refer_a_friend), shareSub, TextMimeType.TEXT);
                 break;
             case R.id.llDownloadBrochure:
-                isOpenDrawer();
+                toggleDrawer();
                 dashboardPresenter.getBrochureList(MainDashboardActivity.this, true);
                 break;
             case R.id.llPrivacyPolicy:
             case R.id.tvPrivacyPolicy:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, PrivacyPolicyActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llAboutUs:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, AboutUsActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llContactUs:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, ContactUsActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llLogout:
-                isOpenDrawer();
+                toggleDrawer();
                 showLogoutDialog();
                 break;
             case R.id.llOrder:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, OrderListingActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.llRequestProduct:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, RequestProductActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
             case R.id.ivBack:
                 // ivBack serves as the drawer toggle in the toolbar.
-                isOpenDrawer();
+                toggleDrawer();
                 break;
             case R.id.rlHeaderProfile:
                 if (UserModel.getInstance() != null) {
                     // Only role id 2 opens the profile screen. For other roles the tap does
                     // nothing and the drawer stays as it was.
                     if (UserModel.getInstance().getUserRoleId() == 2) {
-                        isOpenDrawer();
+                        toggleDrawer();
                         intent = new Intent(this, ProfileActivity.class);
                         startActivitywithAnimation(intent,false);
                     }
                 }
                 break;
             case R.id.llFeedback:
-                isOpenDrawer();
+                toggleDrawer();
                 intent = new Intent(this, FeedbackActivity.class);
                 startActivitywithAnimation(intent,false);
                 break;
@@ -776,7 +776,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
      * Toggles the drawer and hides the keyboard. Drawer items call it while the drawer is open, so
      * for them it closes the drawer.
      */
-    private void isOpenDrawer() {
+    private void toggleDrawer() {
         hideKeyboard();
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(Gravity.START);
@@ -842,7 +842,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessOfProductListing(List<ProductBean> productBeanList, boolean isFilterApplied, int categoryId) {
+    public void onSuccessOfProductListing(List<ProductBean> productBeanList, boolean isPagination, int type) {
 
     }
 
@@ -852,7 +852,7 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID guestUUid) {
+    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID subCategoryId) {
 
     }
 
@@ -869,46 +869,46 @@ public class MainDashboardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessOfUploadProduct(List<String> uploadProducts, List<ProductBean> productBeanList) {
+    public void onSuccessOfUploadProduct(List<String> uploadedImageNames, List<ProductBean> productBeanList) {
 
     }
 
     @Override
-    public void onSuccessOfAddToCart(int userId, boolean isAddedQuantityWize) {
+    public void onSuccessOfAddToCart(int cartCounter, boolean isInquiry) {
 
     }
 
     @Override
-    public void onSuccessOfRequestProduct(UUID guestUUid) {
+    public void onSuccessOfRequestProduct(UUID requestId) {
 
     }
 
     @Override
-    public void onSuccessOfSampleRequest(int userId, boolean isAddedQuantityWize) {
+    public void onSuccessOfSampleRequest(int cartCounter, boolean isInquiry) {
 
     }
 
     @Override
-    public void onFailureOfSingleCategory(String msg, int isCart) {
+    public void onFailureOfSingleCategory(String msg, int code) {
     }
 
     @Override
-    public void onFailureOfAddToCart(String msg, int isCart) {
-
-    }
-
-    @Override
-    public void onFailureOfSingleProduct(String msg, int isCart) {
+    public void onFailureOfAddToCart(String msg, int code) {
 
     }
 
     @Override
-    public void onFailureOfSampleRequest(String msg, int isCart) {
+    public void onFailureOfSingleProduct(String msg, int code) {
 
     }
 
     @Override
-    public void onFailure(String msg, int type, int isCart) {
+    public void onFailureOfSampleRequest(String msg, int code) {
+
+    }
+
+    @Override
+    public void onFailure(String msg, int code, int type) {
         getUserDetails();
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.SnapHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -285,9 +286,9 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
         // The slider takes half the display height. For example, a 1920 px tall display gives a
         // 960 px slider.
         int height = displaymetrics.heightPixels / 2;
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) rvProductSlider.getLayoutParams();
-        params1.height = height;
-        rvProductSlider.setLayoutParams(params1);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rvProductSlider.getLayoutParams();
+        params.height = height;
+        rvProductSlider.setLayoutParams(params);
 
         // When the screen is opened from the cart, the quantity and purchase bar is hidden.
         if (isFromCart)
@@ -470,13 +471,13 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
 
         if (productBean!=null && productBean.getOther()!=null && !productBean.getOther().isEmpty())
         {
-            JSONObject Joriginal= null;
+            JSONObject otherJson= null;
             try {
-                Joriginal = new JSONObject(productBean.getOther());
+                otherJson = new JSONObject(productBean.getOther());
                 // Without a jewelleryData key, no breakdown rows are added.
-                if (Joriginal.has("jewelleryData"))
+                if (otherJson.has("jewelleryData"))
                 {
-                    JSONObject jewelleryobj = Joriginal.getJSONObject("jewelleryData");
+                    JSONObject jewelleryobj = otherJson.getJSONObject("jewelleryData");
                     JSONArray makingchargesJarr=null;
                     if (jewelleryobj.has("name") && jewelleryobj.has("weightintoprice"))
                     {
@@ -485,8 +486,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
 
                     if (jewelleryobj.has("makingcharges"))
                     {
-                        JSONArray makinnchargesArr = jewelleryobj.getJSONArray("makingcharges");
-                        makingchargesJarr = makinnchargesArr;
+                        makingchargesJarr = jewelleryobj.getJSONArray("makingcharges");
                     }
                     if(makingchargesJarr!=null)
                     for (int i=0; i<makingchargesJarr.length(); i++)
@@ -498,7 +498,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
                             // getDouble throws when "amount" is missing or not numeric. The catch
                             // below then drops this entry and all later ones, and rows already
                             // added stay in the list.
-                            productBreakdownList.add(new ProductDetailKeyValueBean(new String( makingchargeobj.getString("pricelable")), (makingchargeobj.getDouble("amount"))  ));
+                            productBreakdownList.add(new ProductDetailKeyValueBean(makingchargeobj.getString("pricelable"), makingchargeobj.getDouble("amount")));
                         }
                     }
                 }
@@ -512,21 +512,21 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
         // array parses. Malformed JSON leaves the previous list unchanged.
         if (productBean!=null && productBean.getProductdetails()!=null && !productBean.getProductdetails().isEmpty())
         {
-            JSONArray Joriginal= null;
+            JSONArray productDetailsJson= null;
             try {
-                Joriginal = new JSONArray(productBean.getProductdetails());
-                ArrayList<ProductDetailKeyValueBean> productDetailsList1 = new ArrayList<>();
-                for (int i=0; i<Joriginal.length(); i++)
+                productDetailsJson = new JSONArray(productBean.getProductdetails());
+                ArrayList<ProductDetailKeyValueBean> parsedDetailsList = new ArrayList<>();
+                for (int i=0; i<productDetailsJson.length(); i++)
                 {
-                    JSONObject jewelleryobj = Joriginal.getJSONObject(i);
+                    JSONObject detailObj = productDetailsJson.getJSONObject(i);
                     // Entries without a "lable" key are skipped. An entry that has "lable" but no
                     // "data" throws and aborts the whole array.
-                    if (jewelleryobj.has("lable"))
+                    if (detailObj.has("lable"))
                     {
-                        productDetailsList1.add(new ProductDetailKeyValueBean(jewelleryobj.getString("lable"), jewelleryobj.getString("data")));
+                        parsedDetailsList.add(new ProductDetailKeyValueBean(detailObj.getString("lable"), detailObj.getString("data")));
                     }
                 }
-                productDetailsList = productDetailsList1;
+                productDetailsList = parsedDetailsList;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -654,19 +654,18 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
      * present.
      */
     void getShortenUrlAPICall(final Context context, String url) {
-        String api = (ApiList.setShortenUrl());
+        String api = ApiList.setShortenUrl();
         JSONObject request = WebserviceConstant.setShortenUrl(url);
         showSpinner(this);
-        // 1 is the POST request method
-        RestClient.getInstance().postJSONObjectRequest(context, 1, api, request, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, api, request, true, new DataObserver() {
             @Override
             public void onSuccess(Object object) {
                 hideSpinner();
                 Gson gson = MyApplication.getInstance().getGson();
                 String json = object.toString();
-                Type listType = new TypeToken<ShortenUrlBean>() {
+                Type shortenUrlType = new TypeToken<ShortenUrlBean>() {
                 }.getType();
-                ShortenUrlBean shortenUrlBean = gson.fromJson(json, listType);
+                ShortenUrlBean shortenUrlBean = gson.fromJson(json, shortenUrlType);
                 // Appending "" turns a null short URL into the text "null", so this string is
                 // never empty.
                 String shareData = shortenUrlBean.getShortUrl() + "";
@@ -726,7 +725,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onSuccessOfProductListing(List<ProductBean> productBeans, boolean isMissingData, int missingDatalength) {
+    public void onSuccessOfProductListing(List<ProductBean> productBeans, boolean isPagination, int type) {
 
     }
 
@@ -741,7 +740,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID categoryId) {
+    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID subCategoryId) {
 
     }
 
@@ -753,7 +752,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onSuccessOfRequestProduct(UUID productId) {
+    public void onSuccessOfRequestProduct(UUID requestId) {
 
     }
 
@@ -790,12 +789,12 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onSuccessOfSampleRequest(int catId, boolean isSuccess) {
+    public void onSuccessOfSampleRequest(int cartCounter, boolean isInquiry) {
 
     }
 
     @Override
-    public void onSuccessOfUploadProduct(List<String> videoUrll, List<ProductBean> videoUrl) {
+    public void onSuccessOfUploadProduct(List<String> uploadedImageNames, List<ProductBean> productBeanList) {
 
     }
 
@@ -805,7 +804,7 @@ public class NextviewProductDetailsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onFailure(String errMsg, int errCode, int requestCodeLocal) {
+    public void onFailure(String errMsg, int errCode, int type) {
 
     }
 

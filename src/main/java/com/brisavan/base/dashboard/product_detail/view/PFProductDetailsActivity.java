@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.liulishuo.okdownload.DownloadTask;
@@ -432,7 +433,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
             // isBundlePurchase is passed by value, so the adapter sees the value after
             // setFalseBundlePurchase may have reset it. The category text must already be set by
             // this point.
-            productVariationListAdapter = new ProductVariationListAdapter(PFProductDetailsActivity.this, productVariationList, tvCategoryName.getText().toString(), isBundlePurchase, (position, productMediaBean) -> {
+            productVariationListAdapter = new ProductVariationListAdapter(PFProductDetailsActivity.this, productVariationList, tvCategoryName.getText().toString(), isBundlePurchase, (position, productVariationBean) -> {
                 setBundleAmount();
             });
             rvProductVariation.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -549,7 +550,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
                                 // Every making-charge entry with "pricelable" must also have a
                                 // numeric "amount"; otherwise getDouble throws and the remaining
                                 // entries are skipped.
-                                productBreakdownList.add(new ProductDetailKeyValueBean(object.getString("pricelable").toString(), Double.valueOf(object.getDouble("amount"))));
+                                productBreakdownList.add(new ProductDetailKeyValueBean(object.getString("pricelable"), object.getDouble("amount")));
                             }
                         }
 
@@ -784,7 +785,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
         String apiUrl = ApiList.setShortenUrl();
         final JSONObject param = WebserviceConstant.setShortenUrl(url);
         showSpinner(this);
-        RestClient.getInstance().postJSONObjectRequest(context, 1, apiUrl, param, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, apiUrl, param, true, new DataObserver() {
             @Override
             public void onSuccess(Object object) {
                 // The spinner is hidden here, and downloadAndShare shows it again while the
@@ -876,9 +877,9 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccessOfAddToCart(int cartCount, boolean isSampleRequest) {
+    public void onSuccessOfAddToCart(int cartCount, boolean isInquiry) {
         Constant.CART_COUNTER = cartCount;
-        if (isSampleRequest) {
+        if (isInquiry) {
             Constant.CART_COUNTER = 0;
             Utils.showSnackBar(this, llayout, StringUtils.getAppKeyValue(this, R.string.str_add_to_inquiry_successfully), getString(R.string.str_ok), false, false, null);
             setCartCounter();
@@ -918,7 +919,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccessOfCategoryListing(List<CategoryBean> pager) {
+    public void onSuccessOfCategoryListing(List<CategoryBean> categoryBeanList) {
 
     }
 
@@ -934,15 +935,15 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccessOfRequestProduct(UUID productId) {
+    public void onSuccessOfRequestProduct(UUID requestId) {
     }
 
     @Override
-    public void onSuccessOfUploadProduct(List<String> fileNames, List<ProductBean> bean) {
+    public void onSuccessOfUploadProduct(List<String> fileNames, List<ProductBean> productBeanList) {
     }
 
     @Override
-    public void onSuccessOfProductListing(List<ProductBean> pager, boolean isFromPagination, int where_clause) {
+    public void onSuccessOfProductListing(List<ProductBean> productBeanList, boolean isPagination, int type) {
 
     }
 
@@ -952,12 +953,12 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onSuccessOfBrochureList(List<ProductDetailKeyValueBean> specification) {
+    public void onSuccessOfBrochureList(List<ProductDetailKeyValueBean> brochureList) {
 
     }
 
     @Override
-    public void onSuccessOfSampleRequest(int sampleId, boolean isSampleRequest) {
+    public void onSuccessOfSampleRequest(int cartCounter, boolean isInquiry) {
         Utils.showSnackBar(PFProductDetailsActivity.this, llayout, StringUtils.getAppKeyValue(PFProductDetailsActivity.this, R.string.str_add_to_sample_request_successfully), StringUtils.getAppKeyValue(PFProductDetailsActivity.this, R.string.str_ok), false, false, null);
 
         // This goes back after 3 seconds through onBackPressed, so the deep-link rule applies too.
@@ -975,7 +976,7 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onFailure(String errorMessage, int errorCode, int from) {
+    public void onFailure(String errorMessage, int errorCode, int type) {
 
     }
 
@@ -1022,10 +1023,9 @@ public class PFProductDetailsActivity extends BaseActivity implements View.OnCli
     private void downloadAndShare(String strText, String strurl) {
         String outputPath = FileUtils.getOutputMediaFilePath();
         Objects.requireNonNull(outputPath);
-        final String parentPath = outputPath;
         final String fileName = FileUtils.getFileName(strurl);
 
-        DownloadTask.Builder builder = new DownloadTask.Builder(RestClient.withApiOrigin(strurl), parentPath, fileName)
+        DownloadTask.Builder builder = new DownloadTask.Builder(RestClient.withApiOrigin(strurl), outputPath, fileName)
                 .setPassIfAlreadyCompleted(false)
                 .setConnectionCount(1);
         // With no logged-in user the token header is sent as an empty string.

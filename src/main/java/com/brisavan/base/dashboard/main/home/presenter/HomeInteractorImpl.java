@@ -2,6 +2,7 @@ package com.brisavan.base.dashboard.main.home.presenter;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brisavan.base.api.ApiList;
@@ -37,8 +38,7 @@ public class HomeInteractorImpl implements HomeInteractor {
         }
 
         String url = ApiList.getSettings() + "/getOfferBanner?filter[where][masterdetailId]=7a7057bb-f06c-4f55-80f8-6b27e842627c";
-        JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
 
             @Override
             public void onSuccess(Object response) {
@@ -77,8 +77,7 @@ public class HomeInteractorImpl implements HomeInteractor {
 
         String url = ApiList.getLatestProducts();
 
-        JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
 
             @Override
             public void onSuccess(Object response) {
@@ -114,8 +113,7 @@ public class HomeInteractorImpl implements HomeInteractor {
 
         String url = ApiList.getBestSellingProducts();
 
-        JSONArray jsonObject = new JSONArray();
-        RestClient.getInstance().getJsonArrayRequest(context, 0, url, jsonObject, true, new DataObserver() {
+        RestClient.getInstance().getJsonArrayRequest(context, Request.Method.GET, url, new JSONArray(), true, new DataObserver() {
 
             @Override
             public void onSuccess(Object response) {
@@ -149,7 +147,7 @@ public class HomeInteractorImpl implements HomeInteractor {
         String baseUrl = ApiList.getSettings() + "?filter[where][registerallow]=Merchant_Information" +
                 "&filter[where][masterdetailId]=7a7057bb-f06c-4f55-80f8-6b27e842627c";
 
-        RestClient.getInstance().postJSONObjectRequest(context, 0, baseUrl, new JSONObject(), false, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, baseUrl, new JSONObject(), false, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 Debug.trace("getContactUsDetails", response.toString());
@@ -201,7 +199,7 @@ public class HomeInteractorImpl implements HomeInteractor {
             String baseUrlUserBy = ApiList.getUserById(userModel.getUserId());
 
             CustomDialog.showLoadDialog(context);
-            RestClient.getInstance().postJSONObjectRequest(context, 0, baseUrlUserBy, new JSONObject(), true, new DataObserver() {
+            RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, baseUrlUserBy, new JSONObject(), true, new DataObserver() {
                 @Override
                 public void onSuccess(Object response) {
 
@@ -216,10 +214,10 @@ public class HomeInteractorImpl implements HomeInteractor {
                         apiToken = "";
                     }
 
-                    Type listType = new TypeToken<UserModel>() {}.getType();
-                    UserModel userModel1 = MyApplication.getInstance().getGson().fromJson(response.toString(), listType);
+                    Type userModelType = new TypeToken<UserModel>() {}.getType();
+                    UserModel fetchedUserModel = MyApplication.getInstance().getGson().fromJson(response.toString(), userModelType);
 
-                    userModel1.setUserApiToken(apiToken);
+                    fetchedUserModel.setUserApiToken(apiToken);
 
                     // This reads the old UserModel instance, so it must stay before setUserModel.
                     // Moving it after would take the id and token from the parsed user.
@@ -229,7 +227,7 @@ public class HomeInteractorImpl implements HomeInteractor {
                         authModel.setUserApiToken(UserModel.getInstance().getUserApiToken());
                         AuthModel.setAuthModel(authModel);
                     }
-                    UserModel.setUserModel(userModel1);
+                    UserModel.setUserModel(fetchedUserModel);
 
 
                     CustomDialog.hideLoadDialog();

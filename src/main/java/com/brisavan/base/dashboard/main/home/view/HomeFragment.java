@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
         imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        imageSlider.setAutoCycleDirection(2);
+        imageSlider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         imageSlider.setIndicatorSelectedColor(Color.WHITE);
         imageSlider.setIndicatorUnselectedColor(Color.GRAY);
         imageSlider.setScrollTimeInSec(3);
@@ -481,12 +481,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID categoryId) {
+    public void onSuccessOfSingleCategory(CategoryBean categoryBean, UUID subCategoryId) {
 
     }
 
     @Override
-    public void onSuccessOfProductListing(List<ProductBean> arrayProducts, boolean isFromPagination, int page) {
+    public void onSuccessOfProductListing(List<ProductBean> arrayProducts, boolean isFromPagination, int type) {
 
     }
 
@@ -496,7 +496,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSuccessOfSampleRequest(int categoryCount, boolean isQuickInquiry) {
+    public void onSuccessOfSampleRequest(int cartCount, boolean isQuickInquiry) {
 
     }
 
