@@ -106,7 +106,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
     private UUID orderId;
     private String amount;
-    RozerPay rozerPay;
+    RazorPay razorPay;
     boolean isFromOrderDetail = false;
 
     @Override
@@ -242,8 +242,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void payViaRazorPay() {
-        rozerPay = new RozerPay(this);
-        rozerPay.pay(strRazorPaykey, amount, "http://203.0.113.10:5001/api/razorpayment");
+        razorPay = new RazorPay(this);
+        razorPay.pay(strRazorPaykey, amount, "http://203.0.113.10:5001/api/razorpayment");
     }
 
     public void redirectToOrderSummary() {

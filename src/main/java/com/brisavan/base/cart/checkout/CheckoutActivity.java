@@ -39,7 +39,7 @@ import com.brisavan.base.databinding.ActivityCheckoutBinding;
 import com.brisavan.base.payment.PaymentPresenter;
 import com.brisavan.base.payment.PaymentPresenterImpl;
 import com.brisavan.base.payment.PaymentView;
-import com.brisavan.base.payment.RozerPay;
+import com.brisavan.base.payment.RazorPay;
 import com.brisavan.base.payment.SadadPay;
 import com.brisavan.base.payment.model.PaymentSettingBean;
 import com.brisavan.base.utils.ColorComponents;
@@ -66,7 +66,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     private CartPresenter cartPresenter;
     public OrderModel orderModel;
     SadadPay sadadPay;
-    RozerPay rozerPay;
+    RazorPay razorPay;
     PaymentPresenter paymentPresenter;
     int isShoppingCart;
     String orderId;
@@ -475,10 +475,10 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 
 
     public void payViaRazorPay(String totalAmount, String email) {
-        rozerPay = new RozerPay(this);
+        razorPay = new RazorPay(this);
         // The result comes back through onPaymentSuccess or onPaymentError, which this activity
         // implements as PaymentResultListener.
-        rozerPay.pay(strRazorPaykey, email, totalAmount, ApiList.getSettings() + "/razorpayment");
+        razorPay.pay(strRazorPaykey, email, totalAmount, ApiList.getSettings() + "/razorpayment");
     }
 
     public void payViaSadadPay() {

@@ -53,7 +53,7 @@ import com.brisavan.base.orders.editorder.EditOrderActivity;
 import com.brisavan.base.payment.PaymentPresenter;
 import com.brisavan.base.payment.PaymentPresenterImpl;
 import com.brisavan.base.payment.PaymentView;
-import com.brisavan.base.payment.RozerPay;
+import com.brisavan.base.payment.RazorPay;
 import com.brisavan.base.payment.SadadPay;
 import com.brisavan.base.payment.model.PaymentSettingBean;
 import com.brisavan.base.utils.ColorComponents;
@@ -87,7 +87,7 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
     private boolean                       isRequestProduct = false;
     private OrderSummaryItemsAdapter      summaryItemsAdapter;
     private boolean isEdit=false;
-    RozerPay rozerPay;
+    RazorPay razorPay;
     SadadPay sadadPay;
     PaymentPresenter paymentPresenter;
     /**
@@ -449,10 +449,10 @@ public class OrderSummaryActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void payViaRazorPay(String amountToPay) {
-        rozerPay = new RozerPay(this);
+        razorPay = new RazorPay(this);
         // The email falls back to an empty string when the user has none. The callback URL is the
         // settings URL with "/razorpayment" appended.
-        rozerPay.pay(strRazorPaykey, UserModel.getInstance().getEmail() != null ? UserModel.getInstance().getEmail() : "",amountToPay, ApiList.getSettings() + "/razorpayment");
+        razorPay.pay(strRazorPaykey, UserModel.getInstance().getEmail() != null ? UserModel.getInstance().getEmail() : "",amountToPay, ApiList.getSettings() + "/razorpayment");
     }
 
     public void payViaSadadPay() {

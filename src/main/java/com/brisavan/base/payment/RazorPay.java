@@ -19,8 +19,8 @@ import com.brisavan.base.utils.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RozerPay {
-    public static String TAG = "RozerPay";
+public class RazorPay {
+    public static String TAG = "RazorPay";
 
     Checkout checkout;
     private AppCompatActivity activity;
@@ -29,7 +29,7 @@ public class RozerPay {
     String email = "";
     String createOderIdApiUrl = "";
 
-    public RozerPay(AppCompatActivity activity) {
+    public RazorPay(AppCompatActivity activity) {
         this.activity = activity;
 
         /*
