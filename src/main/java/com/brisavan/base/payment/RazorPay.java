@@ -66,8 +66,7 @@ public class RazorPay {
             e.printStackTrace();
         }
 
-        String apiUrl = createOderIdApiUrl;
-        RestClient.getInstance().postJSONObjectRequest(activity, Request.Method.POST, apiUrl, params, true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(activity, Request.Method.POST, createOderIdApiUrl, params, true, new DataObserver() {
             @Override
             public void onSuccess(Object response) {
                 try {

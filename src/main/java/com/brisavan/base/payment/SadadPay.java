@@ -48,8 +48,7 @@ public class SadadPay {
 
     public void generateToken(String url) {
         JSONObject params = new JSONObject();
-        String apiUrl = url;
-        RestClient.getInstance().postJSONObjectRequest(activity, Request.Method.POST, apiUrl, params, false,
+        RestClient.getInstance().postJSONObjectRequest(activity, Request.Method.POST, url, params, false,
                 new DataObserver() {
                     @Override
                     public void onSuccess(Object response) {
