@@ -1,7 +1,6 @@
 package com.brisavan.base.utils;
 
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,8 +31,7 @@ public class ColorComponents
 
     public static void setBackgroundTint(View mView, int color)
     {
-        Drawable background = mView.getBackground();
-        DrawableCompat.setTint(background, color);
+        DrawableCompat.setTint(mView.getBackground(), color);
     }
 
     public static void setIconTint(ImageView imageView, int color)

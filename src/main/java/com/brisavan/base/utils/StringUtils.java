@@ -102,8 +102,7 @@ public class StringUtils
                         // Only string values are copied; nested objects, arrays, numbers and JSON
                         // null are skipped.
                         if (jsonObject.get(key) instanceof String) {
-                            String message = jsonObject.getString(key);
-                            MyApplication.msgHashMapEN.put(key, message);
+                            MyApplication.msgHashMapEN.put(key, jsonObject.getString(key));
                         }
                     }
                 }
@@ -134,8 +133,7 @@ public class StringUtils
                             String key = jsonIter.next();
 
                             if (jsonObject.get(key) instanceof String) {
-                                String message = jsonObject.getString(key);
-                                MyApplication.msgHashMapAR.put(key, message);
+                                MyApplication.msgHashMapAR.put(key, jsonObject.getString(key));
                             }
                         }
                     }
@@ -165,8 +163,7 @@ public class StringUtils
                             String key = jsonIter.next();
 
                             if (jsonObject.get(key) instanceof String) {
-                                String message = jsonObject.getString(key);
-                                MyApplication.msgHashMapCH.put(key, message);
+                                MyApplication.msgHashMapCH.put(key, jsonObject.getString(key));
                             }
                         }
                     }
@@ -196,8 +193,7 @@ public class StringUtils
                             String key = jsonIter.next();
 
                             if (jsonObject.get(key) instanceof String) {
-                                String message = jsonObject.getString(key);
-                                MyApplication.msgHashMapHI.put(key, message);
+                                MyApplication.msgHashMapHI.put(key, jsonObject.getString(key));
                             }
                         }
                     }
