@@ -86,9 +86,9 @@ public class PermissionClass {
 
         for (int i = 0; i < grantResults.length; i++){
             String permission = permissions[i];
-            if(grantResults[i] == -1){      //-1 is the int code for PERMISSION_DENIED(PackageManager )
+            if(grantResults[i] == PackageManager.PERMISSION_DENIED){
 
-                if (Build.VERSION.SDK_INT >= 23 && !activity.shouldShowRequestPermissionRationale(permission)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !activity.shouldShowRequestPermissionRationale(permission)) {
                     //denied permission can no longer be requested from the app
                     return true;
                 }
@@ -100,7 +100,7 @@ public class PermissionClass {
 
     public static void requestPermission(Activity activity,String[] permission,int requestCode){
         // Before API 23 nothing is requested and no result callback follows.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             requestCodeForPermission=requestCode;
             activity.requestPermissions(permission, requestCode);
