@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.android.volley.Request;
 import com.brisavan.base.application.MyApplication;
 import com.brisavan.base.component.DateFormatConversion;
 import com.brisavan.base.component.Debug;
@@ -33,7 +34,7 @@ public class WebserviceConstant {
         String strUrl = ApiList.sendCartCounterPushNotification(strUserId);
         // Fire-and-forget call: both callbacks are empty, so the result and any failure are
         // dropped.
-        RestClient.getInstance().postJSONObjectRequest(context, 0, strUrl, new JSONObject(), true, new DataObserver() {
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.GET, strUrl, new JSONObject(), true, new DataObserver() {
             @Override
             public void onSuccess(Object mDataObject) {
 

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -714,8 +715,7 @@ public class CustomDialog {
         final String api = ApiList.setShortenUrl();
         final JSONObject params = WebserviceConstant.setShortenUrl(myLongLink);
         BaseActivity.showSpinner((Activity) context);
-        // 1 is the POST request method
-        RestClient.getInstance().postJSONObjectRequest(context, 1, api,
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, api,
                 params, true, new DataObserver() {
                     @Override
                     public void onSuccess(Object object) {
