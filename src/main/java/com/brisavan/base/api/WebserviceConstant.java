@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.android.volley.Request;
 import com.brisavan.base.application.MyApplication;
+import com.brisavan.base.base.Constant;
 import com.brisavan.base.component.DateFormatConversion;
 import com.brisavan.base.component.Debug;
 
@@ -87,7 +88,7 @@ public class WebserviceConstant {
         JSONObject jsonObject = new JSONObject();
         try {
             // Every request product starts with orderstatus 1.
-            jsonObject.put("orderstatus", 1);
+            jsonObject.put("orderstatus", Constant.ORDER_STATUS_PENDING);
 
             //3-request product
             jsonObject.put("inshoppingcart", 3);
