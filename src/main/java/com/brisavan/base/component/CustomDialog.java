@@ -371,14 +371,14 @@ public class CustomDialog {
         // The saved filter is applied before any listener is attached, so these setChecked calls
         // skip the mutual-exclusion logic. A saved sortType and a saved price type can therefore
         // both start checked, and OK would then report both, e.g. (1, 2).
-        FilterProductBean user = PrefHelper.getProductFilter("");
-        final int mSortType = user.getSortType();
+        FilterProductBean savedFilter = PrefHelper.getProductFilter("");
+        final int mSortType = savedFilter.getSortType();
         final int mPriceType;
         // The price choice is stored as a string. Only "isLowToHigh" maps to 1 and only
         // "isHighToLow" maps to 2; any other value counts as 0, with no box checked.
-        if (user.getIsPrice().equals("isLowToHigh")) {
+        if (savedFilter.getIsPrice().equals("isLowToHigh")) {
             mPriceType = 1;
-        } else if (user.getIsPrice().equals("isHighToLow")) {
+        } else if (savedFilter.getIsPrice().equals("isHighToLow")) {
             mPriceType = 2;
         } else {
             mPriceType = 0;
