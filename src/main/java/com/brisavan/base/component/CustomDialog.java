@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -370,14 +371,14 @@ public class CustomDialog {
         // The saved filter is applied before any listener is attached, so these setChecked calls
         // skip the mutual-exclusion logic. A saved sortType and a saved price type can therefore
         // both start checked, and OK would then report both, e.g. (1, 2).
-        FilterProductBean user = PrefHelper.getProductFilter("");
-        final int mSortType = user.getSortType();
+        FilterProductBean savedFilter = PrefHelper.getProductFilter("");
+        final int mSortType = savedFilter.getSortType();
         final int mPriceType;
         // The price choice is stored as a string. Only "isLowToHigh" maps to 1 and only
         // "isHighToLow" maps to 2; any other value counts as 0, with no box checked.
-        if (user.getIsPrice().equals("isLowToHigh")) {
+        if (savedFilter.getIsPrice().equals("isLowToHigh")) {
             mPriceType = 1;
-        } else if (user.getIsPrice().equals("isHighToLow")) {
+        } else if (savedFilter.getIsPrice().equals("isHighToLow")) {
             mPriceType = 2;
         } else {
             mPriceType = 0;
@@ -714,8 +715,7 @@ public class CustomDialog {
         final String api = ApiList.setShortenUrl();
         final JSONObject params = WebserviceConstant.setShortenUrl(myLongLink);
         BaseActivity.showSpinner((Activity) context);
-        // 1 is the POST request method
-        RestClient.getInstance().postJSONObjectRequest(context, 1, api,
+        RestClient.getInstance().postJSONObjectRequest(context, Request.Method.POST, api,
                 params, true, new DataObserver() {
                     @Override
                     public void onSuccess(Object object) {
