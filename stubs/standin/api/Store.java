@@ -491,7 +491,8 @@ public final class Store {
      * Totals from the order's lines: baseprice and totalquantity; shippingprice (a string, as the
      * app sends it) by the pincode table or the Shipping_Options rules, none without lines (a
      * product request); tax by the merchant's rates (CGST+SGST in India, IGST elsewhere) on placed
-     * orders when the merchant has GST on (enablegst), whatever the app shows; totalamount.
+     * orders when the merchant has GST on (enablegst) and the Catalogue_Jewellary setting is on, the
+     * app's own rule, else none; totalamount.
      */
     void recompute(JsonObject order, String pincode) {
         double base = 0;
@@ -520,7 +521,8 @@ public final class Store {
         }
         JsonObject m = merchant();
         double tax = 0;
-        if (integer(m, "enablegst", 0) == 1) {
+        order.remove("tax");
+        if (on("Catalogue_Jewellary") && integer(m, "enablegst", 0) == 1) {
             String country = billing != null ? str(billing, "countryname") : str(find("users", str(order, "userId")), "countryname");
             JsonObject t = new JsonObject();
             if ("india".equalsIgnoreCase(country)) {

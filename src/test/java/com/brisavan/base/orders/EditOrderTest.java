@@ -29,6 +29,7 @@ public class EditOrderTest extends AppTest {
 
     @Test
     public void changeAQuantityAndDeleteALineAndTheTotalsFollow() {
+        api.store().setSetting("Catalogue_Jewellary", true);
         String order = api.store().placeOrder(ASHA, 2, KURTA, "d0000000-0000-4000-8000-000000000003");
         MainDashboardActivity dashboard = signIn("9876543210");
         dashboard.findViewById(R.id.llOrder).performClick();

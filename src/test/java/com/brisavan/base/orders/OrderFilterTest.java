@@ -64,7 +64,7 @@ public class OrderFilterTest extends AppTest {
         sheet.findViewById(R.id.rbPriceHighToLow).performClick();
         sheet.findViewById(R.id.btnFilterOrders).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2 && orderNumbers(orders).equals(List.of("1003", "1002")));
-        assertTrue(visibleTexts(orders).containsAll(List.of("₹ 2,948.82", "₹ 1,002.82")));
+        assertTrue(visibleTexts(orders).containsAll(List.of("₹ 2,499.00", "₹ 859.00")));
         assertTrue(api.store().requests().get(api.store().requests().size() - 1)
                 .contains("&filter[order][0]=totalamount%20DESC&filter[where][orderstatus]=1"));
 
@@ -74,7 +74,7 @@ public class OrderFilterTest extends AppTest {
         itemNamed(sheet.findViewById(R.id.rvOrderStatus), "CANCELLED").findViewById(R.id.btnSize).performClick();
         sheet.findViewById(R.id.btnFilterOrders).performClick();
         waitFor(() -> orderNumbers(orders).equals(List.of("1004")));
-        assertTrue(visibleTexts(orders).containsAll(List.of("Cancelled", "₹ 5,897.64")));
+        assertTrue(visibleTexts(orders).containsAll(List.of("Cancelled", "₹ 4,998.00")));
 
         sheet = openSheet(orders);
         Spinner status = sheet.findViewById(R.id.spOrderStatus);

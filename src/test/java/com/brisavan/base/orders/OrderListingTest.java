@@ -31,13 +31,13 @@ public class OrderListingTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         List<String> texts = visibleTexts(orders);
         assertEquals(List.of("Order No 1012", "Order No 1011"), List.of(texts.get(1), texts.get(7)));
-        assertTrue(texts.toString(), texts.containsAll(List.of("My orders", " 11-Jul-2024 ", "₹ 1,002.82", "Pending")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("My orders", " 11-Jul-2024 ", "₹ 859.00", "Pending")));
 
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         waitFor(() -> itemNamed(list, "Order No 1001") != null);
-        assertTrue(visibleTexts(orders).containsAll(List.of("Delivered", "₹ 2,183.00")));
+        assertTrue(visibleTexts(orders).containsAll(List.of("Delivered", "₹ 1,850.00")));
 
         placedOn(12, api.store().placeOrder(ASHA, 1, "d0000000-0000-4000-8000-000000000002"));
         pullToRefresh(orders.findViewById(R.id.srOrderListing));

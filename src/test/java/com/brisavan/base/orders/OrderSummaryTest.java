@@ -47,6 +47,7 @@ public class OrderSummaryTest extends AppTest {
 
     @Test
     public void summaryShowsItemsTotalsAddressesAndPayment() {
+        api.store().setSetting("Catalogue_Jewellary", true);
         String paid = api.store().placeOrder(ASHA, 2, "d0000000-0000-4000-8000-000000000002");
         change(paid, "paymentDetail", "{\"pay_via\":\"Razorpay\",\"transaction_no\":\"pay_Q1w2E3r4\"}");
         OrderListingActivity orders = myOrders("9876543210", 2);
@@ -55,16 +56,16 @@ public class OrderSummaryTest extends AppTest {
         List<String> texts = visibleTexts(summary);
         assertTrue(texts.toString(), texts.containsAll(List.of("10-Jun-2024", "1 Items", "Asha Verma", "Verma Textiles", "27ABCDE1234F1Z5",
                 "Flat 12, Sunrise Apartments, Hill Road, Near City Park, Mumbai, Maharashtra, India, 400050",
-                "Steel Pressure Cooker 5 L", "Cookware", "Qty : 1", "₹ 1,850.00", "Cash on delivery", "N/A",
-                "CGST (9.0%)", "SGST (9.0%)", "₹ 166.50", "₹ 2,183.00", "Reorder")));
+                "Steel Pressure Cooker 5 L", "Cookware", "Qty : 1", "₹ 1,850.00", "Cash on delivery", "N/A", "Reorder")));
         assertFalse(texts.contains("Cancel order"));
+        assertFalse(texts.contains("CGST (9.0%)"));
         assertFalse(summary.findViewById(R.id.ivFirst).isShown());
         summary.findViewById(R.id.ivBack).performClick();
 
         summary = open(back(summary, orders), "1002");
         texts = visibleTexts(summary);
         assertTrue(texts.toString(), texts.containsAll(List.of("Silk Saree", "Qty : 2", "₹ 4,998.00", "Razorpay", "pay_Q1w2E3r4",
-                "₹ 5,897.64", "Cancel order")));
+                "CGST (9.0%)", "SGST (9.0%)", "₹ 449.82", "₹ 5,897.64", "Cancel order")));
         assertFalse(summary.findViewById(R.id.ivFirst).isShown());
     }
 

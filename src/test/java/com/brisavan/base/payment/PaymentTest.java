@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.brisavan.base.AppTest;
 import com.brisavan.base.R;
@@ -63,6 +64,24 @@ public class PaymentTest extends AppTest {
         // the dashboard asks for the user once the counters have arrived
         waitFor(() -> api.store().requests().subList(asked, api.store().requests().size()).stream().anyMatch(r -> r.startsWith("GET /api/users/")));
         assertFalse(dashboard.findViewById(R.id.tvCartCounter).isShown());
+    }
+
+    @Test
+    public void cashOnDeliveryOnTheShippedSeedStoresTheAmountPayableThatCheckoutShowed() {
+        CartListingActivity cartScreen = openCart(signInWithCart(ASHA, "Denim Jacket", "Silk Saree"));
+        String order = cartLines(ASHA).get(0).get("orderId").getAsString();
+        cartScreen.findViewById(R.id.btnProcessToCheckOut).performClick();
+        CheckoutActivity checkout = next(cartScreen, CheckoutActivity.class);
+        TextView payable = checkout.findViewById(R.id.tvAmountPayable);
+        waitFor(() -> "₹ 4,098.00".equals(payable.getText().toString()));
+        settle();
+        assertFalse(visibleTexts(checkout).contains("CGST (9.0%)"));
+        payVia(checkout, R.id.cvCOD);
+
+        next(checkout, OrderSuccessActivity.class);
+        JsonObject placed = api.store().row("orders", order);
+        assertEquals(4098.0, placed.get("totalamount").getAsDouble(), 0);
+        assertFalse(placed.has("tax"));
     }
 
     @Test
